@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.clustering;
+
+import com.aspose.barcode.internal.system.IntegerComparer;
+
+import java.util.Comparator;
+
+/**
+ * Orders ranges by startIndex only, so ranges with equal starts compare as equal.
+ */
+public class RangeComparator implements Comparator {
+    public int compareRanges(Range first, Range second) {
+        return IntegerComparer.compare(first.startIndex, second.startIndex);
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareRanges((Range) o1, (Range) o2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.barcode.internal.decoding;
+
+import com.aspose.barcode.internal.geometry.Quadrilateral;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ScanResult
+{
+	/**
+	 * Must be set before removeDuplicates is called, since that method reads all four corner
+	 * points.
+	 */
+	public Quadrilateral region = null;
+	public List<Integer> codes = new ArrayList<Integer>();
+	public String text = "";
+	/**
+	 * -1 means the value was not set by a decoder.
+	 */
+	public int errorCount = -1;
+	public String rawText = "";
+	public int flags = -1;
+	public boolean secondPass = false;
+	public boolean fromSubregion = false;
+}

@@ -1,0 +1,220 @@
+package com.aspose.barcode.internal.detect;
+
+import com.aspose.barcode.internal.threading.CancelToken;
+import com.aspose.barcode.internal.bitmap.BitMatrix;
+import com.aspose.barcode.internal.layout.ScanRow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row scanning used by PDF417 detection.
+ * Runs several scan strategies and keeps the result with the highest coverage.
+ */
+public class ScanBase extends Pdf417Base {
+
+    protected static class ScanResult {
+        public List<Pdf417Base.ColumnMatch> entries = new ArrayList<Pdf417Base.ColumnMatch>();
+        public int rowTotal = 0;
+        public float coverage = 0;
+        public float averageScore = 0;
+
+        public ScanResult() {
+        }
+
+        /**
+         * Coverage is the confidence sum divided by the row total, not the match count; with
+         * confidences 0.9 and 0.7 over 4 rows it is 0.4. A zero row total leaves coverage at 0,
+         * and an empty list leaves averageScore at 0.
+         */
+        public ScanResult(List<Pdf417Base.ColumnMatch> entries, int rowTotal) {
+            this.entries = entries;
+            this.rowTotal = rowTotal;
+            float scoreSum = 0;
+            for (int j = 0; j < entries.size(); ++j) {
+                scoreSum += entries.get(j).confidence;
+            }
+            if (0 < entries.size()) {
+                averageScore = scoreSum / entries.size();
+            }
+            if (0 < rowTotal) {
+                coverage = (scoreSum / rowTotal);
+            }
+        }
+    }
+
+    protected static ScanBase.ScanResult scanRow(ScanRow row, byte threshold, float minCoverage, CancelToken cancel) {
+        return scanMatrix(row.matrix, threshold, minCoverage, cancel);
+    }
+
+    protected static ScanBase.ScanResult scanMatrix(BitMatrix image, byte threshold, float minCoverage, CancelToken cancel) {
+        List<ScanBase.ScanResult> attempts = new ArrayList<>();
+        ScanResult result;
+        cancel.check(true);
+
+        result = scanWithHalfRows(image, cancel);
+        attempts.add(result);
+        // Each fallback runs only while the latest result is still below minCoverage, so the
+        // rotated scan also depends on the scaled scan's coverage.
+        if (result.coverage < minCoverage) {
+            cancel.check(true);
+
+            result = scanScaled(image, threshold, cancel);
+            attempts.add(result);
+        }
+        if (result.coverage < minCoverage) {
+            cancel.check(true);
+
+            attempts.add(scanRotated(image, cancel));
+        }
+
+        result = attempts.get(0);
+        // The first attempt wins ties since only strictly higher coverage replaces it.
+        for (int i = 0; i < attempts.size(); i++) {
+            if (result.coverage < attempts.get(i).coverage) {
+                result = attempts.get(i);
+            }
+        }
+
+        return result;
+    }
+
+    protected static ScanBase.ScanResult scanRotated(BitMatrix source, CancelToken cancel) {
+        List<ColumnMatch> entries = new ArrayList<>();
+        ScanState state = new ScanState();
+
+        cancel.check(true);
+
+        BitMatrix rotated = prepareMatrix(source);
+
+        cancel.check(true);
+
+        List<float[]> rotatedPatterns = scanMatrixRows(rotated, state, true, cancel);
+
+        for (int i = 0; i < rotatedPatterns.size(); i++) {
+            cancel.check(true);
+
+            Candidate best = null;
+            Candidate point;
+            float[] pattern;
+
+            pattern = rotatedPatterns.get(i);
+            if (pattern != null) {
+                point = toCandidate(pattern, state);
+                best = mergeCandidate(best, point);
+            }
+
+            if (null != best) {
+                // Entries keep the index in the rotated matrix, and the rotated matrix height is
+                // the coverage denominator.
+                entries.add(new ColumnMatch(best, i));
+            }
+        }
+
+        return new ScanResult(entries, rotated.height);
+    }
+
+    protected static ScanBase.ScanResult scanWithHalfRows(BitMatrix source, CancelToken cancel) {
+        List<ColumnMatch> entries = new ArrayList<>();
+        ScanState state = new ScanState();
+
+        BitMatrix smoothed = prepareMatrix(source);
+        BitMatrix halfRows = com.aspose.barcode.internal.imaging.ImageTransform.shrink(smoothed, 5);
+
+        cancel.check(true);
+
+        List<float[]> patterns5X = scanMatrixRows(smoothed, state, false, cancel);
+
+        cancel.check(true);
+
+        List<float[]> patternsHalfRows = scanMatrixRows(halfRows, state, false, cancel);
+
+        for (int i = 0; i < patterns5X.size(); i++) {
+            cancel.check(true);
+
+            Candidate best = null;
+            Candidate point;
+            float[] pattern;
+
+            pattern = patterns5X.get(i);
+            if (pattern != null) {
+                point = toCandidate(pattern, state);
+                best = mergeCandidate(best, point);
+            }
+
+            // Indexed with the same i as the full-resolution rows, so patternsHalfRows must have
+            // at least as many entries as patterns5X or get throws.
+            pattern = patternsHalfRows.get(i);
+            if (pattern != null) {
+                point = toCandidate(pattern, state);
+                best = mergeCandidate(best, point);
+            }
+
+            if (null != best) {
+                entries.add(new ColumnMatch(best, i));
+            }
+        }
+
+        // Coverage is measured against the smoothed matrix height, not the shrunken one.
+        return new ScanResult(entries, smoothed.height);
+    }
+
+    protected static ScanBase.ScanResult scanScaled(BitMatrix source, byte threshold, CancelToken cancel) {
+        List<ColumnMatch> entries = new ArrayList<>();
+        ScanState state = new ScanState();
+        float ourScale;
+
+        cancel.check(true);
+
+        // Width divided by 17; 4.5 or more keeps the original scale
+        float avgWidth = (float) source.width / 17;
+        BitMatrix smoothedMatrix = null;
+        if (4.5 <= avgWidth) {
+            // Scale is large enough: smooth only
+            smoothedMatrix = com.aspose.barcode.internal.imaging.ImageTransform.smooth(source, 1);
+            ourScale = 1;
+        } else {
+            // Scale is too small: resize by 6 / avgWidth
+            ourScale = 6 / avgWidth;
+
+            int width = (int) (source.width * ourScale + 0.5f);
+            int height = (int) (source.height * ourScale + 0.5f);
+
+            smoothedMatrix = com.aspose.barcode.internal.imaging.ImageScaler.resize(source, new com.aspose.barcode.internal.geometry.Dimension(width, height));
+        }
+
+        cancel.check(true);
+
+        BitMatrix binary = com.aspose.barcode.internal.imaging.Binarizer.binarize(smoothedMatrix, threshold);
+
+        cancel.check(true);
+
+        List<float[]> rowData = scanMatrixRows(binary, state, false, cancel);
+
+        for (int i = 0; i < rowData.size(); i++) {
+            cancel.check(true);
+            Candidate best = null;
+            Candidate point;
+            float[] pattern = rowData.get(i);
+            if (pattern != null) {
+                point = toCandidate(pattern, state);
+                best = mergeCandidate(best, point);
+            }
+            int originalY = i;
+            if (ourScale != 0) {
+                // Row indices in the resized image are mapped back by dividing by the scale and
+                // rounding, then clamped to the last source row so rounding cannot run past the
+                // image.
+                originalY = (int) (i / ourScale + 0.5f);
+            }
+            originalY = source.height <= originalY ? source.height - 1 : originalY;
+            if (null != best) {
+                entries.add(new ColumnMatch(best, originalY));
+            }
+        }
+
+        // Coverage divides by the binarized, possibly resized height, so upscaling adds rows to
+        // the denominator.
+        return new ScanResult(entries, binary.height);
+    }
+}

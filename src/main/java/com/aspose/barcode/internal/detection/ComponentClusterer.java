@@ -1,0 +1,357 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.cancellation.CancelToken;
+import com.aspose.barcode.internal.math.MathHelper;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.PolygonBuilder;
+import com.aspose.barcode.internal.numeric.NumberUtils;
+import com.aspose.barcode.internal.spatial.RTree;
+import com.aspose.barcode.internal.spatial.SpatialIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Clusters scan components into group candidates.
+ */
+public class ComponentClusterer {
+    public static List<ScanState> groupComponents(List<Bar> source, CancelToken cancelToken)
+    {
+        return groupComponents(source, new ClusterParams(), cancelToken);
+    }
+
+    /**
+     * Grows each group breadth-first from the first unmerged candidate, so every candidate ends up
+     * in exactly one group and the result depends on the input order.
+     */
+    public static List<ScanState> groupComponents(List<Bar> source, ClusterParams param, CancelToken cancelToken)
+    {
+        List<ScanState> resultGroups = new ArrayList<ScanState>();
+        List<ScanState.Candidate> compo = new ArrayList<ScanState.Candidate>();
+        cancelToken.throwIfCanceled(true);
+        // first prepare group candidates
+        for (int i = 0; i < source.size(); i++)
+        {
+            compo.add(new ScanState.Candidate(source.get(i)));
+        }
+        cancelToken.throwIfCanceled(true);
+        SpatialIndex<ScanState.Candidate> rtree = new RTree<ScanState.Candidate>(compo);
+        for (int j = 0; j < compo.size(); j++)
+        {
+            cancelToken.throwIfCanceled(true);
+            ScanState.Candidate current = compo.get(j);
+            if (current.merged)
+            {
+                continue;
+            }
+            ScanState cgroup = new ScanState();
+            cgroup.candidates.add(current);
+            cgroup.direction = current.symbol.group;
+            cgroup.height += 1.0f;
+            cgroup.width += current.radius;
+            current.merged = true;
+            resultGroups.add(cgroup);
+            List<ScanState.Candidate> stageCompo = new ArrayList<ScanState.Candidate>();
+            stageCompo.add(current);
+            List<ScanState.Candidate> next = new ArrayList<ScanState.Candidate>();
+            while (0 < stageCompo.size())
+            {
+                for (int i = 0; i < stageCompo.size(); i++)
+                {
+                    current = stageCompo.get(i);
+                    // The search radius follows the running mean radius of the group, recomputed
+                    // for every stage member, so it changes as members join.
+                    float avg = (cgroup.width / cgroup.height);
+                    // With default parameters a mean radius of 20 gives 0.5 * 20 = 10, which is
+                    // then clamped into the range from minSize to maxSize.
+                    float r = (float) (param.scaleFactor * avg);
+                    if (r < param.minSize)
+                    {
+                        r = param.minSize;
+                    }
+
+                    if (param.maxSize < r)
+                    {
+                        r = param.maxSize;
+                    }
+
+                    // Find component candidates
+                    List<ScanState.Candidate> candidates = rtree.findNearby(current.center, r + 3.0);
+                    for (ScanState.Candidate candidate : candidates)
+                    {
+                        if (!candidate.merged && candidate.symbol.group == cgroup.direction)
+                        {
+                            // Relative deviation from the group mean, for example a radius of 6
+                            // against a mean of 4 gives 0.5, which is still accepted under the
+                            // default maxDeviation.
+                            float dev = MathHelper.abs(candidate.radius - avg) / avg;
+                            if (param.maxDeviation < dev)
+                            {
+                                continue;
+                            }
+
+                            float dist = GeometryUtils.distance(current.center, candidate.center);
+                            // The index query pads the radius by 3, so the exact center distance
+                            // is checked here against the unpadded radius.
+                            if (r < dist)
+                            {
+                                continue;
+                            }
+
+                            cgroup.candidates.add(candidate);
+                            cgroup.height += 1.0f;
+                            cgroup.width += candidate.radius;
+                            // Marking the candidate as merged right away keeps it from joining
+                            // twice when several stage members find it.
+                            candidate.merged = true;
+                            next.add(candidate);
+                        }
+                    }
+                }
+                // The candidates added in this pass become the next frontier, and the loop ends
+                // once a pass adds nothing.
+                stageCompo = next;
+                next = new ArrayList<ScanState.Candidate>();
+            }
+        }
+
+        return resultGroups;
+    }
+
+    protected static void keepDominantDirections(List<ScanState> groups, CancelToken cancelToken)
+    {
+        // Keep only the candidates of the dominant direction in each group
+        for (int i = 0; i < groups.size(); i++)
+        {
+            cancelToken.throwIfCanceled(true);
+            keepDominantDirection(groups.get(i));
+        }
+    }
+
+    /**
+     * Orientation times two plus one when reversed, so counters sized 8 assume an orientation from
+     * 0 to 3.
+     */
+    protected static int directionCode(ScanState.Candidate candidate)
+    {
+        // Orientation and reversal packed into one index (0..7)
+        int num = candidate.symbol.orientation * 2;
+        if (candidate.symbol.reversed)
+        {
+            num++;
+        }
+
+        return num;
+    }
+
+    protected static void keepDominantDirection(ScanState group)
+    {
+        int[] counter = new int[8];
+        for (int i = 0; i < group.candidates.size(); i++)
+        {
+            counter[directionCode(group.candidates.get(i))]++;
+        }
+
+        int maxidx = 0;
+        int maxVal = counter[maxidx];
+        // Ties keep the lowest code, because only a strictly greater count replaces the current
+        // maximum.
+        for (int j = 0; j < counter.length; j++)
+        {
+            if (maxVal < counter[j])
+            {
+                maxVal = counter[j];
+                maxidx = j;
+            }
+        }
+
+        List<ScanState.Candidate> newc = new ArrayList<ScanState.Candidate>();
+        for (int i = 0; i < group.candidates.size(); i++)
+        {
+            if (maxidx == directionCode(group.candidates.get(i)))
+            {
+                newc.add(group.candidates.get(i));
+            }
+        }
+
+        // A group with no candidates keeps none, since code 0 then wins with a count of zero.
+        group.candidates = newc;
+    }
+
+    public static void updateGroups(List<ScanState> groups, CancelToken cancelToken)
+    {
+        // Calc Direction for each element
+        for (int i = 0; i < groups.size(); i++)
+        {
+            cancelToken.throwIfCanceled(true);
+            updateGroup(groups.get(i));
+        }
+    }
+
+    /**
+     * Recomputes width and height from the current members, which matters after
+     * keepDominantDirection has dropped some of them.
+     */
+    public static void updateGroup(ScanState group)
+    {
+        int[] counter = new int[8];
+        group.width = 0;
+        group.height = 0;
+        List points = new ArrayList();
+        for (int i = 0; i < group.candidates.size(); i++)
+        {
+            ScanState.Candidate candidate = group.candidates.get(i);
+            group.width += candidate.radius;
+            group.height += 1;
+            points.add(candidate.symbol.start.toPoint());
+            points.add(candidate.symbol.end.toPoint());
+            counter[directionCode(candidate)]++;
+        }
+
+        group.source = new PolygonBuilder(points);
+        int maxidx = 0;
+        int maxVal = counter[maxidx];
+        for (int j = 0; j < counter.length; j++)
+        {
+            if (maxVal < counter[j])
+            {
+                maxVal = counter[j];
+                maxidx = j;
+            }
+        }
+
+        group.valid = false;
+        // Odd codes are the reversed ones, so valid means the winning direction is reversed.
+        if ((0 < maxidx % 2))
+        {
+            group.valid = true;
+        }
+
+        group.index = maxidx / 2;
+    }
+
+	static class ClusterParams {
+		public float scaleFactor = 0.5f;
+		public float minSize = 5;
+		public float maxSize = 40;
+		public float maxDeviation = 0.5f;
+	}
+
+	static class FilterParams {
+		public float minRatio = 0.2f;
+		public float minCount = 5.0F;
+	}
+
+    protected static boolean isValidGroup(ScanState group, FilterParams param)
+    {
+        float avg = group.width / group.height;
+        // For indexes 1 and 3 the mean radius is divided by about 1.414, so a mean of 14.14
+        // becomes 10.
+        if (group.index == 1 || group.index == 3)
+        {
+            avg /= NumberUtils.round(MathHelper.sqrt(2.0), 14);
+        }
+
+        // An empty group gives zero divided by zero here, but it is rejected by the minCount check
+        // before the rate is used.
+        float rate = group.candidates.size() / avg;
+        if (group.candidates.size() < param.minCount)
+        {
+            return false;
+        }
+
+        if (rate < param.minRatio)
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+    public static List<ScanState> filterValidGroups(List<ScanState> groups, CancelToken cancelToken)
+    {
+        return filterValidGroups(groups, new FilterParams(), cancelToken);
+    }
+
+    public static List<ScanState> filterValidGroups(List<ScanState> source, FilterParams param, CancelToken cancelToken)
+    {
+        List<ScanState> groups = new ArrayList<ScanState>();
+        for (int i = 0; i < source.size(); i++)
+        {
+            cancelToken.throwIfCanceled(true);
+            ScanState group = source.get(i);
+            // Each group is refreshed before the check, so the caller's groups are changed even
+            // when they are rejected.
+            updateGroup(group);
+            if (isValidGroup(group, param))
+            {
+                groups.add(group);
+            }
+        }
+
+        return groups;
+    }
+
+    // Drops groups whose center lies close to the center of a larger group
+    protected static List<ScanState> removeOverlappedGroups(List<ScanState> groups, CancelToken cancelToken)
+    {
+        List<ScanState> result = new ArrayList<ScanState>();
+        for (int i = 0; i < groups.size(); i++)
+        {
+            cancelToken.throwIfCanceled(true);
+            ScanState group = groups.get(i);
+            Rect2 gr1 = group.source.build().getBounds();
+            Point2 cent = new Point2(gr1.getX() + gr1.getWidth() / 2, gr1.getY() + gr1.getHeight() / 2);
+            int area = gr1.getWidth() * gr1.getHeight();
+            float w = (group.width / group.height);
+            boolean add = true;
+            for (int j = 0; j < groups.size(); j++)
+            {
+                if (i == j)
+                {
+                    continue;
+                }
+
+                ScanState agroup = groups.get(j);
+                Rect2 gr2 = agroup.source.build().getBounds();
+                Point2 cent2 = new Point2(gr2.getX() + gr2.getWidth() / 2, gr2.getY() + gr2.getHeight() / 2);
+                int area2 = gr2.getWidth() * gr2.getHeight();
+                float w2 = (agroup.width / agroup.height);
+                // Two centers count as the same spot when they are closer than half the larger
+                // mean radius of the two groups.
+                float mind = MathHelper.max(w, w2) / 2;
+                float dist = GeometryUtils.distance(cent2, cent);
+                dist = NumberUtils.round(dist, 14);
+                if (dist < mind)
+                {
+                    // Only a strictly larger bounding area removes this group, so two groups with
+                    // equal areas at the same spot are both kept.
+                    if (area < area2 == true)
+                    {
+                        add = false;
+                        break;
+                    }
+                }
+            }
+
+            if (add)
+            {
+                result.add(group);
+            }
+        }
+
+        return result;
+    }
+
+    public static List<ScanState> findGroups(List<Bar> source, CancelToken cancelToken)
+    {
+        List<ScanState> groups;
+        groups = groupComponents(source, cancelToken);
+        ComponentClusterer.keepDominantDirections(groups, cancelToken);
+        ComponentClusterer.updateGroups(groups, cancelToken);
+        groups = removeOverlappedGroups(filterValidGroups(groups, cancelToken), cancelToken);
+        return groups;
+    }
+}

@@ -1,0 +1,393 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.system.IntHelper;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.drawing.Vector;
+import com.aspose.barcode.internal.geometry.ImageTransform;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.Line;
+import com.aspose.barcode.internal.conversion.NumberUtils;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Groups point-ordering helpers and corner heuristics used to turn scattered bar endpoints into
+ * the corners and angle of a barcode region.
+ */
+class CornerFinder {
+
+    /**
+     * Orders points by x, breaking ties by y, so two points compare equal only when both
+     * coordinates match.
+     */
+    public static class XFirstComparator implements Comparator {
+        public int compareKeys(Point2 a, Point2 b) {
+            return compareXThenY(a, b);
+        }
+
+        @Override
+        public int compare(Object obj1, Object obj2) {
+            return compareKeys((Point2) obj1, (Point2) obj2);
+        }
+
+        int compareXThenY(Point2 a, Point2 b) {
+            int result;
+
+            if (0 == (result = IntHelper.compare(a.getX(), b.getX()))) {
+                result = IntHelper.compare(a.getY(), b.getY());
+            }
+            return result;
+        }
+
+    }
+
+    /**
+     * Orders points by y, breaking ties by x; the mirror of XFirstComparator.
+     */
+    public static class YFirstComparator implements Comparator {
+        public int compareKeys(Point2 a, Point2 b) {
+            return compareYThenX(a, b);
+        }
+
+        @Override
+        public int compare(Object obj1, Object obj2) {
+            return compareKeys((Point2) obj1, (Point2) obj2);
+        }
+
+        int compareYThenX(Point2 a, Point2 b) {
+            int result;
+
+            if (0 == (result = IntHelper.compare(a.getY(), b.getY()))) {
+                result = IntHelper.compare(a.getX(), b.getX());
+            }
+            return result;
+        }
+    }
+
+    /**
+     * Keeps one point per distinct y, the one with the largest x, returned in ascending y. Throws
+     * on an empty list because element 0 seeds the range.
+     */
+    protected static List<Point2> selectByY(List<Point2> points) {
+        List<Point2> result = new ArrayList<Point2>();
+        Comparator cmp = new YFirstComparator();
+        int tmintmp = points.get(0).getY();
+        int tmaxtmp = points.get(0).getY();
+
+        for (int i = 0; i < points.size(); i++) {
+            Point2 pt = points.get(i).copy();
+            if (pt.getY() < tmintmp)
+                tmintmp = pt.getY();
+            if (tmaxtmp < pt.getY())
+                tmaxtmp = pt.getY();
+        }
+        // One slot per y value between min and max, so memory grows with the y span, not the point
+        // count; a span of 0..999 allocates 1000 slots even for two points.
+        Point2[] mt = new Point2[tmaxtmp - tmintmp + 1];
+        boolean[] isMarked = new boolean[mt.length];
+        for (int i = 0; i < points.size(); i++) {
+            Point2 pt = points.get(i).copy();
+            if (!isMarked[pt.getY() - tmintmp]) {
+                isMarked[pt.getY() - tmintmp] = true;
+                mt[pt.getY() - tmintmp] = pt;
+            } else if (cmp.compare(mt[pt.getY() - tmintmp], pt) < 0) {
+                mt[pt.getY() - tmintmp] = pt;
+            }
+        }
+        for (int i = 0; i < isMarked.length; i++) {
+            if (isMarked[i]) {
+                result.add(mt[i].copy());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same as selectByY with the axes swapped: one point per distinct x, the one with the largest
+     * y, in ascending x.
+     */
+    protected static List<Point2> selectByX(List<Point2> points) {
+        List<Point2> result = new ArrayList<Point2>();
+        Comparator cmp = new XFirstComparator();
+        int tmintmp = points.get(0).getX();
+        int tmaxtmp = points.get(0).getX();
+
+        for (int i = 0; i < points.size(); i++) {
+            Point2 pt = points.get(i);
+            if (pt.getX() < tmintmp)
+                tmintmp = pt.getX();
+            if (tmaxtmp < pt.getX())
+                tmaxtmp = pt.getX();
+        }
+        Point2[] mt = new Point2[tmaxtmp - tmintmp + 1];
+        boolean[] isMarked = new boolean[mt.length];
+        for (int i = 0; i < points.size(); i++) {
+            Point2 pt = points.get(i);
+            if (!isMarked[pt.getX() - tmintmp]) {
+                isMarked[pt.getX() - tmintmp] = true;
+                mt[pt.getX() - tmintmp] = pt.copy();
+            } else if (cmp.compare(mt[pt.getX() - tmintmp], pt) < 0) {
+                mt[pt.getX() - tmintmp] = pt.copy();
+            }
+        }
+        for (int i = 0; i < isMarked.length; i++) {
+            if (isMarked[i]) {
+                result.add(mt[i].copy());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Picks the line that best fits the points at roughly the given angle and returns the two
+     * extreme points projected onto it, plus that line. Throws on an empty list.
+     */
+    public static CornerResult findCorners(final List<Point2> points, final double angle) {
+        CornerResult result = null;
+        final PointPair cornerCandidates = findExtremePair(points, angle);
+        List<Candidate> candidates = null;
+        // 0.7853981633974483 is pi / 4
+        List<Point2> pointsByXY = (MathHelper.abs(angle) < 0.7853981633974483) ? CornerFinder.selectByX(points) : CornerFinder.selectByY(points);
+        List<Point2> rotatedCorners = new ArrayList<Point2>();
+        rotatedCorners.add(cornerCandidates.first);
+        rotatedCorners.add(cornerCandidates.second);
+        double diagonalEstimate = GeometryUtils.distance(cornerCandidates.first, cornerCandidates.second);
+        // Samples are taken at fixed fractions of the extreme-pair distance; for a diagonal of 100
+        // the thresholds are 2.9, 20 and 30.
+        final double d = 2.9, d2 = diagonalEstimate * 0.2, d3 = diagonalEstimate * 0.3;
+        double[] dists = new double[]{d, d2, d3};
+        boolean[] added = new boolean[dists.length];
+        Point2 reference = pointsByXY.get(0).copy();
+        // For each threshold, the first point at least that far from the start is added once,
+        // which gives up to three samples near this end.
+        for (int i = 0; i < pointsByXY.size(); i++) {
+            double testDist = GeometryUtils.distance(reference, pointsByXY.get(i));
+            for (int j = 0; j < dists.length; j++) {
+                if ((added[j] == false) && (dists[j] <= testDist)) {
+                    added[j] = true;
+                    rotatedCorners.add(pointsByXY.get(i).copy());
+                }
+            }
+        }
+        // Repeats the sampling from the far end walking backward, so both ends contribute up to
+        // three points each.
+        reference = pointsByXY.get(pointsByXY.size() - 1);
+        added = new boolean[dists.length];
+        for (int i = pointsByXY.size() - 1; 0 <= i; i--) {
+            double testDist = GeometryUtils.distance(reference, pointsByXY.get(i));
+            for (int j = 0; j < dists.length; j++) {
+                if ((added[j] == false) && (dists[j] <= testDist)) {
+                    added[j] = true;
+                    rotatedCorners.add(pointsByXY.get(i).copy());
+                }
+            }
+        }
+        candidates = new ArrayList<Candidate>();
+        for (int i = 0; i < rotatedCorners.size(); i++) {
+            // j starts at i, so each point is also paired with itself and yields a degenerate
+            // segment that still gets scored.
+            for (int j = i; j < rotatedCorners.size(); j++) {
+                Candidate c = new Candidate(rotatedCorners.get(i), rotatedCorners.get(j));
+                c.distance = GeometryUtils.totalDistance(points, c.segment);
+                candidates.add(c);
+            }
+        }
+        // Also tries a line through each sample at the requested angle, so a fit is available even
+        // when no pair of samples lines up well.
+        for (int i = 0; i < rotatedCorners.size(); i++) {
+            Candidate c2 = new Candidate();
+            c2.segment = GeometryUtils.lineThrough(angle, rotatedCorners.get(i));
+            c2.distance = GeometryUtils.totalDistance(points, c2.segment);
+            candidates.add(c2);
+        }
+        // Lowest total distance wins; on a tie the earlier candidate is kept.
+        Candidate best = candidates.get(0);
+        for (int i = 0; i < candidates.size(); i++) {
+            if (candidates.get(i).distance < best.distance) {
+                best = candidates.get(i);
+            }
+        }
+        // project the two extreme points onto the best fitting line
+        rotatedCorners.clear();
+        rotatedCorners.add(cornerCandidates.first);
+        rotatedCorners.add(cornerCandidates.second);
+        for (int i = 0; i < rotatedCorners.size(); i++) {
+            Point2 initial = rotatedCorners.get(i).copy();
+            Line line = GeometryUtils.perpendicularThrough(best.segment.getAngle(), initial);
+            Vector rc = GeometryUtils.intersect(best.segment, line, Vector.EMPTY.copy()).copy();
+            // Adding 0.5 before conversion rounds the intersection to the nearest pixel for
+            // non-negative coordinates.
+            rotatedCorners.set(i, new Point2(NumberUtils.toInt32(Float.valueOf(rc.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(rc.getY() + 0.5f), 13)).copy());
+        }
+        result = new CornerResult(rotatedCorners.get(0).copy(), rotatedCorners.get(1).copy(), best.segment);
+        return result;
+    }
+
+    /**
+     * Builds a region from four corners, swapping them where needed so the left/right and bottom
+     * pairs agree with the top edge direction.
+     */
+    public static BarcodeRegion computeRegion(final Point2 translatedTL, final Point2 translatedTR, final Point2 translatedBR, final Point2 translatedBL) {
+        BarcodeRegion result = null;
+        Vector tl, tr, br, bl;
+        result = new BarcodeRegion();
+        Vector dirTest = null;
+        Line diagonalTest = new Line(translatedTL, translatedTR);
+        double dL = MathHelper.min(GeometryUtils.distance(translatedTL, translatedBR), GeometryUtils.distance(translatedTL, translatedBL));
+        tl = GeometryUtils.toVector(translatedTL);
+        tr = GeometryUtils.toVector(translatedTR);
+        // A point straight below tl serves as the vertical reference for measuring the angle of
+        // the top edge.
+        dirTest = new Vector(tl.getX(), tl.getY() + 100);
+        double angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, dirTest);
+        List<Vector> aBL = new ArrayList<Vector>();
+        aBL.add(GeometryUtils.toVector(translatedBR));
+        aBL.add(GeometryUtils.toVector(translatedBL));
+        List<Vector> bRBL = ImageTransform.rotate(aBL, tl, angle, true);
+        // If either bottom corner lands less than half the shorter diagonal to the left of tl once
+        // rotated into the edge frame, the top corners are taken as swapped and exchanged.
+        if (bRBL.get(0).getX() < dL / 2 || bRBL.get(1).getX() < dL / 2) {
+            tl = GeometryUtils.toVector(translatedTR);
+            tr = GeometryUtils.toVector(translatedTL);
+            dirTest = new Vector(tl.getX(), tl.getY() + 100);
+            angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, dirTest);
+        }
+        br = GeometryUtils.toVector(translatedBR);
+        bl = GeometryUtils.toVector(translatedBL);
+        // The bottom corner nearer to tl is taken as bottom-left.
+        if (GeometryUtils.distance(tl, bl) < GeometryUtils.distance(tl, br)) {
+            br = GeometryUtils.toVector(translatedBL);
+            bl = GeometryUtils.toVector(translatedBR);
+        }
+        result.topLeft = new Point2(NumberUtils.toInt32(Float.valueOf(tl.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(tl.getY() + 0.5f), 13));
+        result.topRight = new Point2(NumberUtils.toInt32(Float.valueOf(tr.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(tr.getY() + 0.5f), 13));
+        result.bottomRight = new Point2(NumberUtils.toInt32(Float.valueOf(br.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(br.getY() + 0.5f), 13));
+        result.bottomLeft = new Point2(NumberUtils.toInt32(Float.valueOf(bl.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(bl.getY() + 0.5f), 13));
+        result.angle = angle;
+        return result;
+    }
+
+    /**
+     * Maps a scan direction index to an angle in radians: 0 gives pi/2, 1 gives pi/4, 3 gives
+     * -pi/4, others pi/2. Index 2 gives 0, since halving the initial 0 leaves it unchanged.
+     */
+    public static double angleOf(final int index) {
+        double result = 0;
+        switch (index) {
+            case 0:
+                result = 1.5707963267948966;
+                break;
+            case 1:
+                result = 0.7853981633974483;
+                break;
+            case 2:
+                result /= 2;
+                break;
+            case 3:
+                result = -0.7853981633974483;
+                break;
+            default:
+                result = 1.5707963267948966;
+                break;
+        }
+        return result;
+    }
+
+    public static void sortByIndex(List<Point2> points, final int index) {
+        double angle = angleOf(index);
+        sortByAngle(points, angle);
+    }
+
+    /**
+     * Below pi/6 in magnitude the points are sorted along x, otherwise along y.
+     */
+    public static void sortByAngle(List<Point2> points, final double angle) {
+        // 0.5235987755982988 is pi / 6
+        if (MathHelper.abs(angle) < 0.5235987755982988) {
+            java.util.Collections.sort(points, new XFirstComparator());
+        } else {
+            java.util.Collections.sort(points, new YFirstComparator());
+        }
+    }
+
+    public static PointPair findCornersByIndex(List<Point2> points, final int index) {
+        PointPair result = null;
+        double angle = angleOf(index);
+        result = findExtremePair(points, angle);
+        return result;
+    }
+
+    /**
+     * Returns the first and last points under the comparator chosen by angle, using the same pi/6
+     * cut as sortByAngle. Throws on an empty list.
+     */
+    public static PointPair findExtremePair(List<Point2> points, final double angle) {
+        PointPair result = new PointPair();
+        Point2 min = points.get(0).copy();
+        Point2 max = points.get(0).copy();
+        Comparator cmp = null;
+        if (MathHelper.abs(angle) < 0.5235987755982988) {
+            cmp = new XFirstComparator();
+        } else {
+            cmp = new YFirstComparator();
+        }
+        for (int i = 0; i < points.size(); i++) {
+            Point2 testPt = points.get(i).copy();
+            // Strict comparisons keep the first occurrence when points are equal.
+            if (0 < cmp.compare(min, testPt)) {
+                min = testPt;
+            }
+            if (cmp.compare(max, testPt) < 0) {
+                max = testPt;
+            }
+        }
+        result.first = min;
+        result.second = max;
+        return result;
+    }
+
+    static class PointPair {
+
+        public PointPair() {}
+
+        public PointPair(Vector a, Vector b) {
+            // Adding 0.5 before truncation rounds to nearest only for non-negative coordinates.
+            first = new Point2((int) (a.getX() + 0.5f), (int) (a.getY() + 0.5f));
+            second = new Point2((int) (b.getX() + 0.5f), (int) (b.getY() + 0.5f));
+        }
+        public PointPair(Point2 a, Point2 b) {
+            first = a;
+            second = b;
+        }
+        public Point2 first;
+        public Point2 second;
+    }
+
+    static class CornerResult extends PointPair {
+        public CornerResult() {
+        }
+
+        public CornerResult(Point2 a, Point2 b, Line transform) {
+            super(a.copy(), b.copy());
+            this.transform = transform;
+        }
+
+        public Line transform = null;
+    }
+
+    protected static class Candidate {
+        public Candidate() {
+        }
+
+        public Candidate(Point2 a, Point2 b) {
+            this.segment = new Line(a, b);
+        }
+
+        public Line segment = null;
+        public double distance = 0;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.detect.Pdf417Layout;
+import com.aspose.barcode.internal.imaging.BitMatrix;
+
+/**
+ * Located barcode area with its score, image, top and bottom regions and the decoded layout.
+ */
+public class LocatorResult {
+    public float score = 0;
+
+    public BitMatrix image;
+
+    public BarcodeRegion top;
+
+    public BarcodeRegion bottom;
+
+    public Pdf417Layout transform = null;
+}

@@ -1,0 +1,300 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.conversion.NumberUtils;
+import com.aspose.barcode.internal.detect.ModuleIndexDetector;
+import com.aspose.barcode.internal.detect.Pdf417Layout;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.drawing.Vector;
+import com.aspose.barcode.internal.imaging.BitMatrix;
+import com.aspose.barcode.internal.layout.DetectionContext;
+import com.aspose.barcode.internal.layout.ScanHelper;
+import com.aspose.barcode.internal.layout.ScanRow;
+import com.aspose.barcode.internal.processing.Binarizer;
+import com.aspose.barcode.internal.processing.GeometryUtils;
+import com.aspose.barcode.internal.processing.Line;
+import com.aspose.barcode.internal.processing.Projection;
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.threading.CancelToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Refines a single detected pattern into a precise {@link LocatorResult}.
+ * <p>
+ * This class performs geometric refinement of a candidate {@link ScanState}
+ * by analyzing the underlying image, computing barcode bounds and decoding
+ * the module layout.
+ */
+public class PatternLocator {
+    protected static class SearchState {
+        public ScanState pattern = null;
+        public float moduleSize = 0;
+        public Vector firstPoint = new Vector();
+        public Vector secondPoint = new Vector();
+        public BarcodeRegion locatorGrid = null;
+        public Pdf417Layout transform = null;
+    }
+
+    /**
+     * Attempts to refine a coarse pattern into a {@link LocatorResult}.
+     *
+     * @param barcodeImage Source bitmap.
+     * @param pattern      Initial {@link ScanState} candidate.
+     * @param candidateList Full list of detected candidates in the page.
+     * @param cancelToken  Cancellation token.
+     * @return A located {@link LocatorResult}, or null if recognition fails.
+     */
+    public static LocatorResult locate(BitMatrix barcodeImage, ScanState pattern,
+                                             List<ScanState> candidateList, CancelToken cancelToken) {
+        // Only direction-0 patterns are refined; other directions give null.
+        if (pattern.direction != 0)
+            return null;
+
+        PatternLocator.SearchState state = new PatternLocator.SearchState();
+        state.pattern = pattern;
+
+        cancelToken.checkCancelled(true);
+
+        computeBounds(state, cancelToken);
+
+        cancelToken.checkCancelled(true);
+
+        DetectionContext context = fitCandidate(barcodeImage, state, cancelToken);
+
+        cancelToken.checkCancelled(true);
+
+        // A layout with no columns means no module grid was found, so recognition stops.
+        state.transform = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
+        if (state.transform.columns <= 0)
+            return null;
+
+        BarcodeRegion quad = buildQuad(barcodeImage, state, candidateList);
+        if (null == quad)
+            return null;
+
+        LocatorResult result = BarcodeLocator.locateFromQuads(barcodeImage, quad,
+                CornerFinder.computeRegion(state.locatorGrid.outerStart.copy(),
+                        state.locatorGrid.outerEnd.copy(),
+                        quad.baseStart.copy(), quad.baseEnd.copy()),
+                state.moduleSize, cancelToken);
+        result.transform = state.transform;
+        return result;
+    }
+
+    protected static void computeBounds(SearchState state, CancelToken cancelToken) {
+        cancelToken.checkCancelled(true);
+
+        // Step 1. Calculate start and end point of candidate line
+        List<Point2> barPoints = new ArrayList<Point2>();
+        List<Point2> barCenters = new ArrayList<Point2>();
+
+        List<ScanState.Candidate> segments = state.pattern.candidates;
+        for (int i = 0; i < segments.size(); i++) {
+            Bar symbol = segments.get(i).symbol;
+            barPoints.add(symbol.start.copy());
+            barCenters.add(symbol.end.copy());
+        }
+
+        cancelToken.checkCancelled(true);
+
+        CornerFinder.PointPair edges = CornerFinder.sortByIndex(barPoints, state.pattern.score);
+
+        cancelToken.checkCancelled(true);
+
+        CornerFinder.PointPair points = CornerFinder.sortByIndex(barCenters, state.pattern.score);
+        Vector first = new Vector((edges.first.getX() + edges.second.getX()) / 2.0f,
+                (edges.first.getY() + edges.second.getY()) / 2.0f);
+        Vector second = new Vector((points.first.getX() + points.second.getX()) / 2.0f,
+                (points.first.getY() + points.second.getY()) / 2.0f);
+        // Module size is the distance between the midpoints of the start-point and end-point
+        // extremes, plus one.
+        state.moduleSize = NumberUtils.toFloat(GeometryUtils.distance(first, second), 14) + 1;
+        first.copyTo(state.firstPoint);
+        second.copyTo(state.secondPoint);
+
+        cancelToken.checkCancelled(true);
+
+        // Step 2. End and beginning of the barcode.
+        state.locatorGrid = CornerFinder.computeRegion(edges.first.copy(),
+                edges.second.copy(), points.first.copy(), points.second.copy());
+    }
+
+    protected static BarcodeRegion buildQuad(BitMatrix surface, PatternLocator.SearchState state,
+                                       List<ScanState> patterns) {
+        Line essential = new Line(state.locatorGrid.baseStart, state.locatorGrid.baseEnd);
+
+        // Step 1. Calculate centers of potential right and left side of the barcode
+        double length = state.moduleSize * (state.transform.columns + 1);
+        Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart),
+                GeometryUtils.toVector(state.locatorGrid.baseStart),
+                GeometryUtils.toVector(state.locatorGrid.outerStart), true).copy();
+        Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd),
+                GeometryUtils.toVector(state.locatorGrid.baseEnd),
+                GeometryUtils.toVector(state.locatorGrid.outerEnd), true).copy();
+        Vector middle = new Vector((left.getX() + right.getX()) / 2.0f,
+                (left.getY() + right.getY()) / 2.0f);
+        Line perpender = GeometryUtils.lineThrough(essential.getNormal(), middle);
+
+        // Step 2. Check if there is another pattern near the potential end of the barcode
+        if (hasNearbyPattern(middle.copy(), perpender, state.moduleSize, patterns))
+            return null;
+
+        // Step 3. Sample lines around the potential end of the barcode along both edges.
+        int noise = MathHelper.max(NumberUtils.toInt(Double.valueOf(3.0 * state.moduleSize / 17.0 + 0.5), 14), 3);
+
+        Line first = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart);
+        // Samples run from length - (noise + 1) to length + noise, one unit apart.
+        List<Vector> startSamples = sampleLine(state.locatorGrid.baseStart.copy(), state.locatorGrid.outerStart.copy(), first,
+                length, noise + 1, noise);
+        Line second = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd);
+        List<Vector> endSamples = sampleLine(state.locatorGrid.baseEnd.copy(), state.locatorGrid.outerEnd.copy(), second,
+                length, noise + 1, noise);
+
+        // Step 4. Try to find a pair of samples on both edges that closely matches.
+        PatternLocator.EdgePair edges = findBestPair(surface, startSamples, endSamples, 4,
+                state.pattern.mode, 0.6, 0.7);
+        if (null == edges)
+            return null;
+
+        return CornerFinder.computeRegion(state.locatorGrid.baseStart.copy(), state.locatorGrid.baseEnd.copy(),
+                GeometryUtils.toPoint(edges.startPoint),
+                GeometryUtils.toPoint(edges.endPoint));
+    }
+
+    protected static EdgePair findBestPair(BitMatrix surface, List<Vector> startSamples, List<Vector> endSamples,
+                                           int maxOffset, byte mode, double minScore, double minBalance) {
+        double bestBalance = -1.0;
+        PatternLocator.EdgePair edges = null;
+
+        // Starts at 1 because each pair also scores the previous sample; pairs whose indexes
+        // differ by more than maxOffset are skipped.
+        for (int i = 1; i < startSamples.size(); i++) {
+            for (int i2 = 1; i2 < endSamples.size(); i2++) {
+                if (maxOffset < MathHelper.abs(i - i2))
+                    continue;
+
+                // A good pair has a mostly dark line just before it and a mostly light line at it,
+                // giving a high score for both.
+                double startScore = scoreBetween(surface, startSamples.get(i - 1).copy(),
+                        endSamples.get(i2 - 1).copy(), mode);
+                double endScore = 1.0 - scoreBetween(surface, startSamples.get(i).copy(),
+                        endSamples.get(i2).copy(), mode);
+                double balance = (startScore + endScore) / 2.0;
+
+                if (startScore < minScore || endScore < minScore
+                        || balance < minBalance)
+                    continue;
+
+                // Keeps the pair with the highest balance; null when no pair passes all three
+                // thresholds.
+                if (bestBalance < balance) {
+                    bestBalance = balance;
+                    edges = new PatternLocator.EdgePair(startSamples.get(i).copy(),
+                            endSamples.get(i2).copy());
+                }
+            }
+        }
+
+        return edges;
+    }
+
+    protected static double scoreBetween(BitMatrix surface, Vector start, Vector end, byte mode) {
+        byte[] barcodeImage = Binarizer.binarize(Projection.extract(surface,
+                GeometryUtils.toPoint(start), GeometryUtils.toPoint(end),
+                (byte) (0xFF & 0xFF)), mode).data;
+        int blackBits = 0;
+
+        for (int i = 0; i < barcodeImage.length; i++) {
+            if (0 < (barcodeImage[i] & 0xFF))
+                ++blackBits;
+        }
+
+        // An empty projection scores 0 so nothing is divided by zero.
+        if (0 == barcodeImage.length)
+            return 0;
+
+        return (double) blackBits / barcodeImage.length;
+    }
+
+    protected static List<Vector> sampleLine(Point2 start, Point2 end, Line normal,
+                                       double length, int backward, int forward) {
+        List<Vector> values = new ArrayList<Vector>();
+
+        for (int i = -backward; i <= forward; i++) {
+            values.add(GeometryUtils.pointAtDistance(length + i, normal, GeometryUtils.toVector(start),
+                    GeometryUtils.toVector(end), true).copy());
+        }
+
+        return values;
+    }
+
+    protected static boolean hasNearbyPattern(Vector point, Line normal, float patternWidth,
+                                              List<ScanState> patterns) {
+        for (int i = 0; i < patterns.size(); i++) {
+            ScanState pattern = patterns.get(i);
+            if (pattern.direction != 1)
+                continue;
+
+            Rect2 position = pattern.source.getOutline().getBounds();
+            Vector center = new Vector(position.getX() + position.getWidth() / 2.0f,
+                    position.getY() + position.getHeight() / 2.0f);
+            double normalDist = GeometryUtils.distanceToLine(center, normal);
+            double pointDist = GeometryUtils.distance(point, center);
+
+            if (normalDist < patternWidth / 2.0f && pointDist < patternWidth * 2.0f)
+                return true;
+        }
+
+        return false;
+    }
+
+    protected static DetectionContext fitCandidate(BitMatrix barcodeImage, SearchState state,
+                                                          CancelToken cancelToken) {
+        Line essential = new Line(state.locatorGrid.baseStart, state.locatorGrid.baseEnd);
+
+        // Probes two module sizes past the base edge to build the region first used to decode the
+        // layout.
+        double length = state.moduleSize * 2.0f;
+        Point2 start = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart),
+                state.locatorGrid.baseStart, state.locatorGrid.outerStart, true);
+        Point2 end = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd),
+                state.locatorGrid.baseEnd, state.locatorGrid.outerEnd, true);
+        BarcodeRegion candidate = CornerFinder.computeRegion(state.locatorGrid.baseStart.copy(), state.locatorGrid.baseEnd.copy(),
+                start.copy(), end.copy());
+
+        cancelToken.checkCancelled(true);
+
+        LocatorResult quad = BarcodeLocator.locateFromQuads(barcodeImage, candidate, candidate,
+                state.moduleSize, cancelToken);
+
+        cancelToken.checkCancelled(true);
+
+        DetectionContext context = ScanHelper.createContext(quad, cancelToken);
+
+        // Keep only the rows with direction 0
+        List<ScanRow> rows = new ArrayList<ScanRow>();
+        for (int i = 0; i < context.rows.size(); i++) {
+            if (0 == context.rows.get(i).direction)
+                rows.add(context.rows.get(i));
+        }
+
+        context.rows = rows;
+        // Only direction-0 rows are kept, and the mode is fixed at 1 with auto mode off before the
+        // layout is decoded.
+        context.mode = 1;
+        context.autoMode = false;
+        return context;
+    }
+
+    protected static class EdgePair {
+        public Vector startPoint = new Vector();
+        public Vector endPoint = new Vector();
+
+        public EdgePair(Vector start, Vector end) {
+            start.copyTo(startPoint);
+            end.copyTo(endPoint);
+        }
+    }
+}

@@ -1,0 +1,667 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.threading.CancelToken;
+import com.aspose.barcode.internal.imaging.BitMatrix;
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.recognition.Binarizer;
+import com.aspose.barcode.internal.recognition.RunUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finds start and stop patterns along scan lines through a binarized image and maps their line
+ * indices back to image coordinates, offset by the caller's origin.
+ */
+public class PatternScanner {
+    /// Start pattern run widths: 8-1-1-1-1-1-1-3
+    protected static byte[] startPattern = new byte[]{8, 1, 1, 1, 1, 1, 1, 3};
+
+    /// Stop pattern run widths: 7-1-1-3-1-1-1-2, the extended form adds a trailing 1
+    protected static byte[] stopPattern = new byte[]{7, 1, 1, 3, 1, 1, 1, 2};
+    protected static byte[] stopPatternExtended = new byte[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
+
+    /**
+     * Collects patterns from every orientation: rows and columns in both directions, the first
+     * diagonal forward only, and the anti-diagonals with reversed data. The emptySymbol local is
+     * never read.
+     */
+    public static List<Bar> scanAllDirections(BitMatrix matrix, int step, int startX, int startY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        Bar emptySymbol = null;
+        result.addAll(scanColumnsBothWays(matrix, step, startX, startY, sh));
+        result.addAll(scanRowsBothWays(matrix, step, startX, startY, sh));
+        result.addAll(scanDiagonalsFirst(matrix, step, startX, startY, sh));
+        result.addAll(scanCornerDiagonalsBothWays(matrix, step, startX, startY, sh));
+
+        return result;
+    }
+
+    /**
+     * The matched pattern's start and end x values are indices into path, so each is replaced by
+     * the path point at that index plus the offset. An empty path returns an empty list before any
+     * sampling.
+     */
+    public static List<Bar> traceFromPoints(BitMatrix matrix, int mx, List<Point2> path, int offsetX, int offsetY, byte mode) {
+        if (path.size() <= 0)
+            return new ArrayList<Bar>();
+
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = findPatternsInRuns(Binarizer.binarizeWithMode(RunUtils.pathLine(matrix, path, (byte) 0xFF), mode).data);
+        for (int i = 0; i < symbols.size(); i++) {
+            Bar sm = symbols.get(i);
+            sm.direction = mx;
+            // The copy keeps the path entry unchanged when the end point is written into the same
+            // buffer below.
+            Point2 start = path.get(sm.start.getX()).copy();
+            sm.start = new Point2(start.getX() + offsetX, start.getY() + offsetY);
+            // the end point is copied into the same buffer
+            path.get(sm.end.getX()).copyTo(start);
+
+            // The start Bar field already holds its own new Point2, so reusing the buffer for the
+            // end does not change it.
+            sm.end = new Point2(start.getX() + offsetX, start.getY() + offsetY);
+            result.add(sm);
+        }
+
+        return result;
+    }
+
+    /**
+     * Like scanColumnsForward, but binarizes with the given mode. Lines are taken every step rows
+     * from row 0, so step must be positive or the loop never ends.
+     */
+    public static List<Bar> scanColumnsWithMode(BitMatrix matrix, int step, int offsetX, int offsetY, byte mode, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < matrix.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.horizontalLine(matrix, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarizeWithMode(line, mode).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 0;
+                // A horizontal line only varies in x, so y is the row index of the line.
+                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
+                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans each step-th row left to right. Cancellation is checked before each costly stage so a
+     * long scan can be stopped between lines.
+     */
+    public static List<Bar> scanColumnsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 0;
+                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
+                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans rows right to left by reversing the binarized data. Positions found in the reversed
+     * array are mirrored back. For example, with width 100, index 10 in the reversed data is x =
+     * 99 - 10 = 89.
+     */
+    public static List<Bar> scanColumnsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            // Reversing in place over half the length also leaves the middle element of an
+            // odd-length array where it is.
+            for (int t = 0; t < data.length / 2; t++) {
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            final int sx = img.width - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 0;
+                // reversed marks that start lies to the right of end in image space.
+                sm.reversed = true;
+                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + offsetY);
+                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Runs the forward and the reversed row scan on the same binarized data, so each line is
+     * sampled and binarized once.
+     */
+    public static List<Bar> scanColumnsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 0;
+                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
+                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
+                result.add(sm);
+            }
+
+            sh.checkCancelled(true);
+            // The forward results have already been mapped to image coordinates, so the data can
+            // now be reversed in place.
+            for (int t = 0; t < data.length / 2; t++) {
+
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            final int sx = img.width - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 0;
+                sm.reversed = true;
+                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + offsetY);
+                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans each step-th column top to bottom. Here the run index from findPatternsInRuns becomes
+     * the y coordinate.
+     */
+    public static List<Bar> scanRowsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 2;
+                sm.start = new Point2(i + offsetX, sm.start.getX() + offsetY);
+                sm.end = new Point2(i + offsetX, sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans columns bottom to top, then mirrors each index back through height - 1.
+     */
+    public static List<Bar> scanRowsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            for (int t = 0; t < data.length / 2; t++) {
+
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            final int sy = img.height - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 2;
+                sm.reversed = true;
+                sm.start = new Point2(i + offsetX, sy - sm.start.getX() + offsetY);
+                sm.end = new Point2(i + offsetX, sy - sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Runs the column scan in both directions on one binarized line, as scanColumnsBothWays does
+     * for rows.
+     */
+    public static List<Bar> scanRowsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 2;
+                sm.start = new Point2(i + offsetX, sm.start.getX() + offsetY);
+                sm.end = new Point2(i + offsetX, sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+
+            sh.checkCancelled(true);
+            for (int t = 0; t < data.length / 2; t++) {
+
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            final int sy = img.height - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 2;
+                sm.reversed = true;
+                sm.start = new Point2(i + offsetX, sy - sm.start.getX() + offsetY);
+                sm.end = new Point2(i + offsetX, sy - sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans diagonals running down and to the right. The first loop starts them on the top edge at
+     * x = i. The second starts them on the left edge at y = i, beginning from 1 so the diagonal
+     * through the origin is not scanned twice.
+     */
+    public static List<Bar> scanDiagonalsFirst(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.diagonalLine(img, i, 0, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 3;
+                // Along such a diagonal, index k is the point (i + k, k).
+                sm.start = new Point2(sm.start.getX() + i + offsetX, sm.start.getX() + offsetY);
+                sm.end = new Point2(sm.end.getX() + i + offsetX, sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+        for (int i = 1; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.diagonalLine(img, 0, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 3;
+                sm.start = new Point2(sm.start.getX() + offsetX, sm.start.getX() + i + offsetY);
+                sm.end = new Point2(sm.end.getX() + offsetX, sm.end.getX() + i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans the same diagonals as scanDiagonalsFirst, but reversed. Each index is mirrored through
+     * sw, the last index of that diagonal, which is set by whichever image edge it reaches first.
+     */
+    public static List<Bar> scanDiagonalsSecond(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        for (int i = 0; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.diagonalLine(img, i, 0, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            for (int t = 0; t < data.length / 2; t++) {
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            // For example, with width 100, height 50 and i = 70, the diagonal holds min(30, 50) =
+            // 30 points, so sw = 29.
+            int sw = MathHelper.min(img.width - i, img.height) - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 3;
+                sm.reversed = true;
+                sm.start = new Point2(sw - sm.start.getX() + i + offsetX, sw - sm.start.getX() + offsetY);
+                sm.end = new Point2(sw - sm.end.getX() + i + offsetX, sw - sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+
+        for (int i = 1; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.diagonalLine(img, 0, i, 0, (byte) -1);
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            for (int t = 0; t < data.length / 2; t++) {
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            // For example, with width 100, height 50 and i = 20, the diagonal holds min(100, 30) =
+            // 30 points, so sw = 29.
+            int sw = MathHelper.min(img.width, img.height - i) - 1;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 3;
+                sm.reversed = true;
+                sm.start = new Point2(sw - sm.start.getX() + offsetX, sw - sm.start.getX() + i + offsetY);
+                sm.end = new Point2(sw - sm.end.getX() + offsetX, sw - sm.end.getX() + i + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Scans anti-diagonals running down and to the left. They start on the top edge at x = i, then
+     * on the right edge at y = i. Every result is marked reversed.
+     */
+    public static List<Bar> scanCornerDiagonals(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        int sx = img.width - 1;
+        for (int i = 1; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, i, 0, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 1;
+                // Along an anti-diagonal starting at (i, 0), index k is the point (i - k, k).
+                sm.start = new Point2(i - sm.start.getX() + offsetX, sm.start.getX() + offsetY);
+                sm.end = new Point2(i - sm.end.getX() + offsetX, sm.end.getX() + offsetY);
+                sm.reversed = true;
+                result.add(sm);
+            }
+        }
+        for (int i = 1; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, sx, i, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 1;
+                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + sm.start.getX() + offsetY);
+                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + sm.end.getX() + offsetY);
+                sm.reversed = true;
+                result.add(sm);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Scans the same anti-diagonals with reversed data. The index is measured from the far end of
+     * each line, which is its lower-left point (sxt, sy), so the result runs up and to the right
+     * and is not marked reversed.
+     */
+    public static List<Bar> scanCornerDiagonalsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+        List<Bar> result = new ArrayList<Bar>();
+        List<Bar> symbols = null;
+        int sx = img.width - 1;
+        for (int i = 1; i < img.width; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, i, 0, 0, (byte) -1);
+
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            for (int t = 0; t < data.length / 2; t++) {
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            // The line from (i, 0) holds min(i + 1, height) points. For example, with i = 10 and
+            // height 50 it holds 11 points, so sw = 10, the far end is (0, 10), and index k maps
+            // to (k, 10 - k).
+            int sw = MathHelper.min(i + 1, img.height - 0) - 1;
+            int sy = sw;
+            int sxt = i - sw;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 1;
+                sm.start = new Point2(sxt + sm.start.getX() + offsetX, sy - sm.start.getX() + offsetY);
+                sm.end = new Point2(sxt + sm.end.getX() + offsetX, sy - sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+        for (int i = 1; i < img.height; i += step) {
+            sh.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, sx, i, 0, (byte) -1);
+            sh.checkCancelled(true);
+            byte[] data = Binarizer.binarize(line).data;
+
+            for (int t = 0; t < data.length / 2; t++) {
+                byte temp = data[t];
+                data[t] = data[data.length - t - 1];
+                data[data.length - t - 1] = temp;
+            }
+
+            sh.checkCancelled(true);
+            symbols = findPatternsInRuns(data);
+            // The line from (sx, i) holds min(sx + 1, height - i) points, so its far end is (sx -
+            // sw, i + sw).
+            int sw = MathHelper.min(sx + 1, img.height - i) - 1;
+            int syt = sw + i;
+            int sxt = sx - sw;
+            for (int j = 0; j < symbols.size(); j++) {
+                Bar sm = symbols.get(j);
+                sm.direction = 1;
+                sm.start = new Point2(sxt + sm.start.getX() + offsetX, syt - sm.start.getX() + offsetY);
+                sm.end = new Point2(sxt + sm.end.getX() + offsetX, syt - sm.end.getX() + offsetY);
+                result.add(sm);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns start patterns (type 0) and then stop patterns (type 1) found in one binarized line.
+     * Positions are indices into row, with y set to 0.
+     */
+    protected static List<Bar> findPatternsInRuns(byte[] row) {
+        List<RunUtils.Run> runs = RunUtils.toRuns(row);
+
+        List<RunUtils.Pattern> start, end;
+        start = findStartPatterns(runs);
+        end = findStopPatterns(runs);
+
+        // repeat the search on the merged runs and add patterns not found yet
+        List<RunUtils.Run> gc1 = RunUtils.mergeRuns(runs, 1, true);
+        // The second pass runs only if merging changed the run list. A merged match is added only
+        // when indexOfPattern, at tolerance 2, finds no match already in the list.
+        if (gc1.size() != runs.size()) {
+            List<RunUtils.Pattern> u, v;
+            u = findStartPatterns(gc1);
+            v = findStopPatterns(gc1);
+            for (int i = 0; i < u.size(); i++) {
+                if (RunUtils.indexOfPattern(start, u.get(i), 2) < 0)
+                    start.add(u.get(i));
+            }
+            for (int i = 0; i < v.size(); i++) {
+                if (RunUtils.indexOfPattern(end, v.get(i), 2) < 0)
+                    end.add(v.get(i));
+            }
+        }
+
+        List<Bar> result = new ArrayList<Bar>(start.size() + end.size());
+        result.addAll(PatternScanner.toSymbols(start, 0));
+        result.addAll(PatternScanner.toSymbols(end, 1));
+
+        return result;
+    }
+
+    protected static List<Bar> toSymbols(List<RunUtils.Pattern> patterns, int val) {
+        List<Bar> result = new ArrayList<Bar>(patterns.size());
+        for (int i = 0; i < patterns.size(); i++) {
+            RunUtils.Pattern pat = patterns.get(i);
+            Bar sm = new Bar();
+
+            // Width counts both end indices, so a pattern from 5 to 20 is 16 wide. The abs keeps
+            // this true whichever end is larger.
+            sm.width = MathHelper.abs(pat.start - pat.end) + 1;
+            sm.value = pat.value;
+            sm.start = new Point2(pat.start, 0);
+            sm.end = new Point2(pat.end, 0);
+            sm.type = val;
+            result.add(sm);
+        }
+
+        return result;
+    }
+
+    /**
+     * Tries the start pattern at each run with enough runs left for all 8 widths. Only runs whose
+     * low color byte is 0 and whose length is at least 8 are tried, since the first width is 8.
+     */
+    protected static List<RunUtils.Pattern> findStartPatterns(List<RunUtils.Run> runs) {
+        List<RunUtils.Pattern> result = new ArrayList<RunUtils.Pattern>();
+
+        RunUtils.Pattern m1;
+        for (int i = 0; i < runs.size() && runs.size() - i >= startPattern.length; i++) {
+            RunUtils.Run run = runs.get(i);
+
+            // A first run shorter than its module count of 8 cannot match, so matchPattern is
+            // skipped for it.
+            if ((run.color & 0x000000ff) != 0 || run.length < 8)
+                continue;
+
+            m1 = RunUtils.matchPattern(runs, i, startPattern, 17, 0.90f, 0.70f);
+            if (m1 != null)
+                result.add(m1);
+        }
+
+        return result;
+    }
+
+    protected static List<RunUtils.Pattern> findStopPatterns(List<RunUtils.Run> runs) {
+        List<RunUtils.Pattern> result = new ArrayList<RunUtils.Pattern>();
+
+        RunUtils.Pattern m1;
+        // Only runs whose low color byte is 0 and whose length is at least 7 are tried, matching
+        // the first width of 7.
+        for (int i = 0; i < runs.size() && runs.size() - i >= stopPattern.length; i++) {
+            RunUtils.Run run = runs.get(i);
+
+            if ((run.color & 0x000000ff) != 0 || run.length < 7)
+                continue;
+
+            m1 = RunUtils.matchPattern(runs, i, stopPattern, 17, 0.90f, 0.70f);
+            if (null != m1) {
+                // prefer the extended stop pattern when enough runs remain
+                if (runs.size() - i < stopPatternExtended.length)
+                    result.add(m1);
+                else {
+                    RunUtils.Pattern m2 = RunUtils.matchPattern(runs, i, stopPatternExtended, 17, 0.90f, 0.70f);
+                    if (null != m2)
+                        result.add(m2);
+                    else
+                        result.add(m1);
+                }
+            }
+        }
+
+        return result;
+    }
+}

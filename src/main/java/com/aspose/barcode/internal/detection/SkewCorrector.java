@@ -1,0 +1,32 @@
+package com.aspose.barcode.internal.detection;
+
+import com.aspose.barcode.internal.cancellation.CancelToken;
+import com.aspose.barcode.internal.bitmap.BitMatrix;
+import com.aspose.barcode.internal.processing.AngleUtils;
+import com.aspose.barcode.internal.processing.Projection;
+
+import java.util.List;
+
+public class SkewCorrector
+{
+    public static void estimateSkewAll(final List<ScanState> list, final BitMatrix bitMatrix, final CancelToken cancelToken) {
+        for (int i = 0; i < list.size(); ++i) {
+            cancelToken.checkCancelled(true);
+            estimateSkew(list.get(i), bitMatrix, cancelToken);
+        }
+    }
+    
+    public static void estimateSkew(final ScanState scanState, final BitMatrix bitMatrix, final CancelToken cancelToken) {
+        // The accumulator is shared by all bars of one scan state, so the dominant angle reflects
+        // every bar in it.
+        final float[] array = new float[4];
+        for (int i = 0; i < scanState.candidates.size(); ++i) {
+            cancelToken.checkCancelled(true);
+            final Bar bar = scanState.candidates.get(i).bar;
+            AngleUtils.accumulate(Projection.fromPoints(bar.start, bar.end), bitMatrix, array);
+        }
+        // The dominant angle is negated and converted to degrees before it is stored as the state
+        // score.
+        scanState.score = -AngleUtils.toDegrees(AngleUtils.dominantAngle(array));
+    }
+}

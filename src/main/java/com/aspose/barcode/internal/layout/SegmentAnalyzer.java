@@ -1,0 +1,248 @@
+package com.aspose.barcode.internal.layout;
+
+import com.aspose.barcode.internal.detect.ModuleIndexDetector;
+import com.aspose.barcode.internal.detect.Pdf417Base.DecoderState;
+import com.aspose.barcode.internal.detect.Pdf417Scanner;
+import com.aspose.barcode.internal.drawing.Dimension;
+import com.aspose.barcode.internal.drawing.Rect2;
+import com.aspose.barcode.internal.imaging.BitMatrix;
+import com.aspose.barcode.internal.processing.ImageScaler;
+import com.aspose.barcode.internal.processing.ImageTransform;
+import com.aspose.barcode.internal.processing.PixelRuns;
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.threading.CancelToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits scan rows into evenly spaced segments and aligns them to a common segment count.
+ *
+ * <p>Each row image is scaled, split into the segment count expected by the layout, and then
+ * each row is padded so that every row exposes the same number of candidates.</p>
+ */
+public class SegmentAnalyzer {
+    /**
+     * Evaluates whether the scan rows mostly split into the segment count expected by the layout.
+     *
+     * @param context detection context.
+     * @param state decoder state.
+     * @param cancelToken cancellation token.
+     * @return {@code true} when the matching rows exceed 40% of the layout's row count.
+     */
+    public static boolean hasMajorityAlignment(DetectionContext context, DecoderState state, CancelToken cancelToken) {
+        context.layout = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
+        if (context.layout.rows <= 0) {
+            return false;
+        }
+        // Kept as float so the ratio below divides without integer truncation.
+        float ok = 0.0f;
+        for (int i = 0; i < context.rows.size(); i++) {
+            ScanRow row = context.rows.get(i);
+            Dimension scale = new Dimension(2, 2);
+            // The segment count is the number of runs plus one, so a row splitting into
+            // layout.rows runs counts as layout.rows + 1 and never matches.
+            int count = splitRuns(row.matrix, context.layout.rows, scale.copy(), state, null).size() + 1;
+            if (count == context.layout.rows) {
+                ok += 1.0F;
+            }
+            // Exits early once matches pass 40% of layout.rows, e.g. 5 of 12 rows gives 0.42; the
+            // ratio uses the layout's row count, not context.rows.size().
+            if (ok / context.layout.rows > 0.4F) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Splits each row into fixed-count segments and pads incomplete rows.
+     *
+     * @param context detection context.
+     * @param state decoder state.
+     * @param cancelToken cancellation token.
+     */
+    public static void alignSegments(DetectionContext context, DecoderState state, CancelToken cancelToken) {
+        context.layout = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
+        if (context.layout.rows <= 0) {
+            return;
+        }
+        // Every row is split into this many segments, and short rows are padded up to it below.
+        context.segmentCount = context.layout.rows;
+        com.aspose.barcode.internal.collections.IntegerList edgeIndexes = new com.aspose.barcode.internal.collections.IntegerList();
+        for (int i = 0; i < context.rows.size(); i++) {
+            ScanRow row = context.rows.get(i);
+            Dimension scale = new Dimension(2, 2);
+            List<BitMatrix> runs = splitRuns(row.matrix, context.segmentCount, scale.copy(), state, edgeIndexes);
+            row.candidates = new ArrayList<Fragment>();
+            for (int j = 0; j < runs.size(); j++) {
+                Fragment symbol = new Fragment();
+                symbol.image = runs.get(j);
+                scale.copyTo(symbol.scale);
+                row.candidates.add(symbol);
+            }
+        }
+        // Counts how often each run index was first reported as an edge, to find the most common
+        // edge position across rows.
+        com.aspose.barcode.internal.dictionaries.HashDictionary<Integer, Integer> indexCounts = new com.aspose.barcode.internal.dictionaries.HashDictionary<Integer, Integer>();
+        for (int j = 0; j < edgeIndexes.size(); j++) {
+            if (!indexCounts.containsKey(edgeIndexes.get(j))) {
+                indexCounts.add(edgeIndexes.get(j), 0);
+            }
+            indexCounts.set(edgeIndexes.get(j), indexCounts.get(edgeIndexes.get(j)) + 1);
+        }
+        int edge = -1;
+        int max = 0;
+        for (Integer key : indexCounts.getKeys()) {
+            if (max < indexCounts.get(key)) {
+                edge = key;
+                max = indexCounts.get(key);
+            }
+        }
+        // Stays -1 when no row reported an edge, and then no padding happens.
+        if (edge > -1) {
+            for (int j = 0; j < context.rows.size(); j++) {
+                ScanRow row = context.rows.get(j);
+                // Each pad inserts a copy of the edge candidate at the edge index, sharing its
+                // image, until the row reaches layout.rows candidates; a row shorter than edge + 1
+                // would fail on get(edge).
+                while (row.candidates.size() < context.layout.rows) {
+                    Fragment cardinality = new Fragment();
+                    cardinality.image = row.candidates.get(edge).image;
+                    row.candidates.get(edge).scale.copyTo(cardinality.scale);
+                    row.candidates.add(edge, cardinality);
+                }
+            }
+        }
+    }
+
+    /**
+     * Segment heights are measured on the image after scaling by scale, e.g. a 40-pixel-high row
+     * at 2x gives 80 pixels, and each segment starts at about 80 / iter + 1.
+     */
+    private static List<BitMatrix> splitRuns(BitMatrix input, int iter, Dimension scale,
+            DecoderState state, com.aspose.barcode.internal.collections.IntegerList edgeIndexes) {
+        BitMatrix scaled = ImageScaler.resize(input, new Dimension(input.width * scale.getWidth(), input.height * scale.getHeight()));
+        List<BitMatrix> runs = new ArrayList<BitMatrix>();
+        int y = 0;
+        boolean edge = edgeIndexes != null;
+        for (int it = 0; it < iter; it++) {
+            int ghLen = scaled.height / iter + 1;
+            int scaledWidth = scaled.width;
+            int iter1 = 0;
+            int prevShift = 0;
+            int shift;
+            // Shift the segment boundary towards the nearest transition until it settles or oscillates
+            do {
+                iter1++;
+                shift = measureTransition(y, scaledWidth, ghLen, scaled);
+                int nGh = MathHelper.abs(prevShift - shift);
+                if (nGh == 2) {
+                    break;
+                }
+                ghLen += shift;
+                prevShift = shift;
+            } while (shift != 0 && iter1 <= 5);
+
+            int width = MathHelper.min(ghLen, scaled.height - y);
+            // Segments shorter than half the nominal height are dropped, so fewer than iter runs
+            // can come back.
+            if (width > (scaled.height * 1.0F / iter) * 0.5) {
+                int left = 0;
+                int right = 0;
+                // Quiet-zone trimming is only done when edge indexes are collected.
+                if (edgeIndexes != null) {
+                    // Samples the middle scan line of the segment to measure the quiet zone.
+                    int x = y + width / 2;
+                    byte[] bytes = PixelRuns.getRow(scaled, x);
+                    int[] l2 = new int[]{left};
+                    int[] r2 = new int[]{right};
+                    trimQuietZone(bytes, state, l2, r2);
+                    left = l2[0];
+                    right = r2[0];
+                }
+
+                BitMatrix row = ImageTransform.crop(scaled, new Rect2(left, y, scaledWidth - left - right, width));
+                // Only the first segment that passes the check per row is recorded, because edge
+                // is cleared after it.
+                if (edge && isEdgeValid(row, runs.size())) {
+                    edge = false;
+                    edgeIndexes.add(runs.size());
+                }
+                runs.add(row);
+            }
+            y += width;
+        }
+        return runs;
+    }
+
+    private static boolean isEdgeValid(BitMatrix input, int index) {
+        Fragment symbol = new Fragment();
+        symbol.image = input;
+        Pdf417Scanner.decodeRow(symbol);
+        // True when the decoded cluster is valid and differs from the value expected at this
+        // position, index % 3 * 3, cycling 0, 3, 6.
+        return symbol.cluster != (index % 3 * 3) && symbol.cluster > -1;
+    }
+
+    /**
+     * Removes runs from either end until at most state.maxRunCount remain, adding the removed
+     * pixel widths to left and right.
+     */
+    private static void trimQuietZone(byte[] row, DecoderState state, int[] left, int[] right) {
+        left[0] = 0;
+        right[0] = 0;
+        List<PixelRuns.Run> runs = PixelRuns.encode(row);
+        if (runs.size() > state.maxRunCount) {
+            while (runs.size() > state.maxRunCount) {
+                // A leading 0xFF run or a trailing 0x00 run is removed alone; otherwise the end
+                // whose two outer runs are shorter loses both.
+                if ((runs.get(0).color & 0xFF) == 0xFF) {
+                    left[0] += runs.get(0).length;
+                    runs.remove(0);
+                } else if ((runs.get(runs.size() - 1).color & 0xFF) == 0x00) {
+                    right[0] += runs.get(runs.size() - 1).length;
+                    runs.remove(runs.size() - 1);
+                } else if (runs.get(0).length + runs.get(1).length < runs.get(runs.size() - 1).length + runs.get(
+                        runs.size() - 2).length) {
+                    left[0] += runs.get(0).length;
+                    runs.remove(0);
+
+                    left[0] += runs.get(0).length;
+                    runs.remove(0);
+                } else {
+                    right[0] += runs.get(runs.size() - 1).length;
+                    runs.remove(runs.size() - 1);
+
+                    right[0] += runs.get(runs.size() - 1).length;
+                    runs.remove(runs.size() - 1);
+                }
+            }
+        }
+    }
+
+    private static int measureTransition(int start, int height, int run, BitMatrix image) {
+        // Returns 0 when the probe positions would fall past the image bottom; the second test is
+        // covered by the first for a non-negative run.
+        if (start + 2 * run >= image.height || start + run >= image.height) {
+            return 0;
+        }
+        int ghX = start + run - 1;
+        int ghX2 = start + run / 2;
+        int ghX3 = start + run + run / 2;
+        int ngbSum = 0;
+        int nghSum = 0;
+        for (int y = 0; y < height; y++) {
+            ngbSum += MathHelper.abs((image.get(y, ghX2) & 0xFF) - image.get(y, ghX));
+            nghSum += MathHelper.abs(image.get(y, ghX3) - image.get(y, ghX));
+        }
+        // Returns -1 when the row at half the run differs more from the boundary row than the row
+        // at one and a half runs does, otherwise +1.
+        if (ngbSum > nghSum) {
+            return -1;
+        }
+        return 1;
+    }
+
+
+}

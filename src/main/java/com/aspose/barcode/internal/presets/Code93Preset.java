@@ -1,0 +1,14 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BarcodeParameters;
+import com.aspose.barcode.generation.Unit;
+
+class Code93Preset extends AbstractPreset {
+    @Override
+    public void apply(BarcodeParameters parameters) {
+        super.apply(parameters);
+        parameters.setBarCodeHeight(new Unit(80f, GraphicsUnit.PIXEL));
+        parameters.setBarCodeWidth(new Unit(254f, GraphicsUnit.PIXEL));
+    }
+}

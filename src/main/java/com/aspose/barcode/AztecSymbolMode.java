@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 /**
  * Each constant carries an explicit integer code, read back through getValue, so reordering the
@@ -24,6 +24,15 @@ public enum AztecSymbolMode {
 
     public int getValue() {
         return value;
+    }
+
+    static {
+        // Registers the constants with EnumHelper, as CodabarSymbol does, for the lookups below.
+        com.aspose.barcode.internal.lang.EnumHelper.register(new com.aspose.barcode.internal.lang.EnumHelper.EnumInfo(AztecSymbolMode.class, Integer.class) {{
+            for (AztecSymbolMode mode : AztecSymbolMode.values()) {
+                addMember(mode.name(), mode.getValue());
+            }
+        }});
     }
 
     @Deprecated

@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 @com.aspose.barcode.internal.lang.ClassAttribute
 public class BaseEncodeType {
@@ -92,8 +92,8 @@ public class BaseEncodeType {
 
     @Override
     public boolean equals(Object obj) {
-        // A non-BaseEncodeType argument becomes null through castAs, which makes the result false.
-        return this.equals(NumberUtils.castAs(obj, BaseEncodeType.class));
+        // A non-BaseEncodeType argument becomes null through as, which makes the result false.
+        return this.equals(NumberUtils.as(obj, BaseEncodeType.class));
     }
 
     @Override

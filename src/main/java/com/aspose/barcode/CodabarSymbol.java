@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import com.aspose.barcode.internal.util.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 /**
  * Provides different symbols for codabar barcode

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.system.BaseException;
+import com.aspose.barcode.internal.lang.BaseException;
 
 /// <summary>
 /// This exception is thrown when bar code recognition fails.

@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.system.TypeMarker;
-import com.aspose.barcode.internal.util.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 /// <summary>
 /// Base class of DecodeType

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.detection.ScanState;
 import com.aspose.barcode.internal.detection.SkewCorrector;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.ecc.ErrorCorrector;
-import com.aspose.barcode.internal.ecc.GaloisField;
+import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.geometry.PointF;
 import com.aspose.barcode.internal.geometry.PolygonBuilder;
 import com.aspose.barcode.internal.imaging.BitMatrix;
@@ -28,10 +28,10 @@ import com.aspose.barcode.internal.layout.ScanRow;
 import com.aspose.barcode.internal.reedsolomon.GaloisFields;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonCorrector;
 import com.aspose.barcode.internal.system.ArrayObject;
-import com.aspose.barcode.internal.system.EnumBase;
+import com.aspose.barcode.internal.lang.EnumHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.threading.CancelToken;
-import com.aspose.barcode.internal.util.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +53,19 @@ class BarcodeDecoder
 		}
 	}
 
-	protected static final class DecodeMode extends EnumBase
+	protected static final class DecodeMode extends EnumHelper
 	{
 		public static final int None = 0;
 		public static final int Fast = 1;
 		public static final int SyndromeRecheck = 2;
 		static
 		{
-			EnumBase.register(new EnumBase.Descriptor(DecodeMode.class, Integer.class)
+			EnumHelper.register(new EnumHelper.EnumInfo(DecodeMode.class, Integer.class)
 			{
 				{
-					addValue("None", 0L);
-					addValue("Fast", 1L);
-					addValue("SyndromeRecheck", 2L);
+					addMember("None", 0L);
+					addMember("Fast", 1L);
+					addMember("SyndromeRecheck", 2L);
 				}
 			});
 		}
@@ -220,7 +220,7 @@ class BarcodeDecoder
 				// A fragment with zero or negative weight is replaced by 900, so missing cells
 				// still take up a slot and the codeword positions stay aligned for error
 				// correction.
-				if (fragment.weight <= 0)
+				if (fragment.confidence <= 0)
 				{
 					val = 900;
 				}
@@ -269,6 +269,9 @@ class BarcodeDecoder
 		result.errorCount = codewordDecoder.errorCount();
 		result.rawText = codewordDecoder.rawText();
 		result.flags = codewordDecoder.flags();
+		result.segmentIndex = codewordDecoder.segmentIndex();
+		result.fileId = codewordDecoder.fileId();
+		result.segmentCount = codewordDecoder.segmentCount();
 		// Always false here; decodeWeighted sets it to true afterwards on its own result.
 		result.secondPass = false;
 
@@ -325,7 +328,7 @@ class BarcodeDecoder
 			for (int j = 0; j < rows.size(); ++j)
 			{
 				ScanRow row = rows.get(j);
-				quality += row.candidates.get(i).quality;
+				quality += row.candidates.get(i).confidence;
 				weight += 1.0f;
 			}
 		}
@@ -368,7 +371,7 @@ class BarcodeDecoder
 
 			// The layout's securityLevel becomes the error correction level; values outside 0 to 8
 			// would make correctCodewords return null anyway, so this exits early.
-			int codewordRows = context.layout.securityLevel;
+			int codewordRows = context.layout.errorLevel;
 			if (codewordRows < 0 || codewordRows > 8)
 			{
 				return null;
@@ -472,7 +475,7 @@ class BarcodeDecoder
 				return null;
 			}
 
-			int codewordRows = context.layout.securityLevel;
+			int codewordRows = context.layout.errorLevel;
 			if (codewordRows < 0 || codewordRows > 8)
 			{
 				return null;

@@ -22,4 +22,10 @@ class ScanResult
 	public int flags = -1;
 	public boolean secondPass = false;
 	public boolean fromSubregion = false;
+	/**
+	 * Macro PDF417 control block: segment index, file ID and segment count; -1 / "" without one.
+	 */
+	public int segmentIndex = -1;
+	public String fileId = "";
+	public int segmentCount = -1;
 }

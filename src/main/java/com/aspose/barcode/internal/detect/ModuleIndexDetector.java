@@ -35,21 +35,21 @@ public class ModuleIndexDetector extends ScanBase {
         if (!context.complete) {
             bottomRow = null;
         }
-        cancel.check(true);
+        cancel.checkCancelled(true);
         byte bMajor = findStartColumn(context, cancel);
-        cancel.check(true);
+        cancel.checkCancelled(true);
         ScanBase.ScanResult leftResult = new ScanBase.ScanResult();
         if (null != topRow) {
             leftResult = scanRow(topRow, bMajor, minCoverage, cancel);
         }
-        cancel.check(true);
+        cancel.checkCancelled(true);
         ScanBase.ScanResult rightResult = new ScanBase.ScanResult();
         // The bottom row is scanned only when the top row's coverage falls below minCoverage, so a
         // good top scan leaves rightResult empty.
         if (leftResult.coverage < minCoverage && null != bottomRow) {
             rightResult = scanRow(bottomRow, bMajor, minCoverage, cancel);
         }
-        cancel.check(true);
+        cancel.checkCancelled(true);
         return indicesFromHistograms(leftResult.entries, rightResult.entries, minScore);
     }
     protected static Pdf417Layout indicesFromHistograms(List<Pdf417Base.ColumnMatch> leftMatches, List<Pdf417Base.ColumnMatch> rightMatches, float minScore) {
@@ -61,44 +61,44 @@ public class ModuleIndexDetector extends ScanBase {
 
         for (int idx = 0; idx < leftMatches.size(); idx++) {
             Pdf417Base.ColumnMatch match = leftMatches.get(idx);
-            if (match.confidence < minScore) {
+            if (match.score < minScore) {
                 continue;
             }
 
-            switch (match.type) {
+            switch (match.offset) {
                 case 0:
-                    topColHist[match.column % 30]++;
+                    topColHist[match.codeword % 30]++;
                     break;
                 case 3:
                     // Column is reduced mod 30 before the split, so the quotient is 0..9 and the
                     // remainder 0..2; for example column 47 gives 17, cluster 5, triplet slot 2.
-                    colHist[match.column % 30 / 3]++;
-                    triColHist[match.column % 30 % 3]++;
+                    colHist[match.codeword % 30 / 3]++;
+                    triColHist[match.codeword % 30 % 3]++;
                     break;
                 case 6:
-                    ecHist[match.column % 30]++;
+                    ecHist[match.codeword % 30]++;
                     break;
             }
         }
 
         for (int idx = 0; idx < rightMatches.size(); idx++) {
             Pdf417Base.ColumnMatch match = rightMatches.get(idx);
-            if (match.confidence < minScore) {
+            if (match.score < minScore) {
                 continue;
             }
 
             // The right side fills the histograms with types swapped against the left: type 0
             // feeds ecHist, 3 feeds topColHist and 6 feeds the cluster and triplet histograms.
-            switch (match.type) {
+            switch (match.offset) {
                 case 0:
-                    ecHist[match.column % 30]++;
+                    ecHist[match.codeword % 30]++;
                     break;
                 case 3:
-                    topColHist[match.column % 30]++;
+                    topColHist[match.codeword % 30]++;
                     break;
                 case 6:
-                    colHist[match.column % 30 / 3]++;
-                    triColHist[match.column % 30 % 3]++;
+                    colHist[match.codeword % 30 / 3]++;
+                    triColHist[match.codeword % 30 % 3]++;
                     break;
             }
         }

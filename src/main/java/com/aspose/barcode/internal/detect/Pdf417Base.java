@@ -1,16 +1,16 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.binarization.Binarizer;
+import com.aspose.barcode.internal.processing.Binarizer;
 import com.aspose.barcode.internal.binarization.RowFilter;
-import com.aspose.barcode.internal.binarization.RunLengths;
+import com.aspose.barcode.internal.recognition.RunUtils;
 import com.aspose.barcode.internal.collections.LookupTable;
-import com.aspose.barcode.internal.convert.NumberUtils;
-import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.conversion.NumberUtils;
+import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.layout.DetectionContext;
 import com.aspose.barcode.internal.layout.Fragment;
 import com.aspose.barcode.internal.layout.ScanRow;
-import com.aspose.barcode.internal.math.MathHelper;
+import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.threading.CancelToken;
 
 import java.util.ArrayList;
@@ -49,17 +49,17 @@ public class Pdf417Base {
         return decodeRowSmoothed(reduced, state);
     }
 
-    protected static BitMatrix binarizeRows(BitMatrix source) {
-        BitMatrix result = Binarizer.adaptiveThreshold(source, 0.05F,
+    protected static BitMatrix prepareMatrix(BitMatrix source) {
+        BitMatrix result = Binarizer.binarize(source, 0.05F,
                 NumberUtils.toInt(Float.valueOf(source.width / 17.0F * 5.0F + 0.5F), 13));
         return result;
     }
 
-    protected static List<float[]> scanRows(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
+    protected static List<float[]> scanMatrixRows(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
         return scanRowsCore(bitmap, state, flipped, false, token);
     }
 
-    protected static List<float[]> scanRowsRaw(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
+    protected static List<float[]> collectScanLines(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
         return scanRowsCore(bitmap, state, flipped, true, token);
     }
 
@@ -120,7 +120,7 @@ public class Pdf417Base {
         return rows;
     }
 
-    protected static byte mostCommonValue(DetectionContext ctx, CancelToken token) {
+    protected static byte findStartColumn(DetectionContext ctx, CancelToken token) {
         int[] histogram = new int[256];
         int maxCount = -1;
         for (int i = 0; i < ctx.rows.size(); i = i + 1) {
@@ -176,7 +176,7 @@ public class Pdf417Base {
      * nonzero neighbour to 0xFF. The points are queued first so that one pass grows by exactly one
      * pixel.
      */
-    protected static BitMatrix clearMargins(BitMatrix source, int cycles, ScanState state) {
+    protected static BitMatrix normalizeMatrix(BitMatrix source, int cycles, ScanState state) {
         BitMatrix result = new BitMatrix(source);
         byte[] pixels = result.data;
         int width = result.width;
@@ -212,12 +212,12 @@ public class Pdf417Base {
         return result;
     }
 
-    protected static int columnOffset(int column) {
+    protected static int slotForRow(int column) {
         // Maps a column to its table offset, 0, 3 or 6, repeating every three columns.
         return 3 * (column % 3);
     }
 
-    protected static byte mostCommonCodeword(DetectionContext ctx) {
+    protected static byte estimateThreshold(DetectionContext ctx) {
         int[] histogram = new int[256];
         int maxCount = -1;
         for (int i = 0; i < ctx.rows.size(); i = i + 1) {
@@ -248,7 +248,7 @@ public class Pdf417Base {
         return right;
     }
 
-    protected static float[] decodeRowAdjusted(BitMatrix bmp, ScanState state, boolean enhanced) {
+    protected static float[] detectScanLine(BitMatrix bmp, ScanState state, boolean enhanced) {
         byte[] mask = majorityRowMask(bmp, state);
         float[] widths = null;
         if (enhanced) {
@@ -261,7 +261,7 @@ public class Pdf417Base {
         return widths;
     }
 
-    protected static float[] decodeRowPlain(BitMatrix bmp, ScanState state, boolean enhanced) {
+    protected static float[] findScanLine(BitMatrix bmp, ScanState state, boolean enhanced) {
         byte[] mask = majorityRowMask(bmp, state);
         float[] widths = null;
         if (enhanced) {
@@ -273,7 +273,7 @@ public class Pdf417Base {
         return widths;
     }
 
-    protected static float[] decodeRowFromMatrix(BitMatrix bmp, ScanState state) {
+    protected static float[] findRotatedScanLine(BitMatrix bmp, ScanState state) {
         byte[] profile = columnMask(bmp, state);
         return decodeRowSmoothed(profile, state);
     }
@@ -326,14 +326,14 @@ public class Pdf417Base {
         return best;
     }
 
-    protected static Candidate matchRow(float[] widths, int column, ScanState state) {
+    protected static Candidate decodeInSlotWithContext(float[] widths, int column, ScanState state) {
         if (null == widths) {
             return null;
         }
         return fitCandidate(widths, column, state);
     }
 
-    protected static Candidate matchRowAll(float[] widths, ScanState state) {
+    protected static Candidate decodeBackward(float[] widths, ScanState state) {
         if (null == widths) {
             return null;
         }
@@ -347,35 +347,35 @@ public class Pdf417Base {
         return matchRowNearest(widths, column, state);
     }
 
-    protected static Candidate matchRowExactAll(float[] widths, ScanState state) {
+    protected static Candidate decodeForward(float[] widths, ScanState state) {
         if (null == widths) {
             return null;
         }
         return matchRowNearest(widths, -1, state);
     }
 
-    protected static Candidate matchRowAny(float[] widths, int column, ScanState state) {
+    protected static Candidate decodeInSlot(float[] widths, int column, ScanState state) {
         if (null == widths) {
             return null;
         }
         return matchRowBest(widths, column, state);
     }
 
-    protected static Candidate matchRowAnyAll(float[] widths, ScanState state) {
+    protected static Candidate toCandidate(float[] widths, ScanState state) {
         if (null == widths) {
             return null;
         }
         return matchRowBest(widths, -1, state);
     }
 
-    protected static void fillFragment(Candidate found, Fragment fragment) {
+    protected static void applyCandidate(Candidate found, Fragment fragment) {
         for (int col = 0; col < 3; col = col + 1) {
             // The loop stops at the first of the offsets 0, 3, 6 that finds the value; if none
             // does, the fragment stays unchanged.
             int n = 3 * col;
             int col3Value = CodewordTables.findCodeword(found.value, n);
             if (0 <= col3Value) {
-                fragment.value = found.value;
+                fragment.value = col3Value;
                 fragment.offset = n;
                 fragment.column = col3Value;
                 // The score is a summed width deviation, so confidence is 1 at zero deviation and
@@ -393,7 +393,7 @@ public class Pdf417Base {
      */
     protected static void clearBorders(byte[] profile, ScanState state) {
         float ratio = profile.length / (float) state.moduleCount;
-        int leftEdge = NumberUtils.toInt(MathHelper.roundFloat(state.scale * ratio), 14);
+        int leftEdge = NumberUtils.toInt(MathHelper.round(state.scale * ratio), 14);
         if (leftEdge < 1) {
             leftEdge = 1;
         }
@@ -645,7 +645,7 @@ public class Pdf417Base {
     protected static float[] decodeRowWidths(byte[] row, ScanState state) {
         float[] widths = null;
         float ratio = row.length / (float) state.moduleCount;
-        List<RunLengths.Run> runs = RunLengths.split(row);
+        List<RunUtils.Run> runs = RunUtils.toRuns(row);
         if (runs.size() != state.rowLength) {
             return widths;
         }

@@ -1,18 +1,18 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
+import com.aspose.barcode.internal.threading.CancelToken;
 import com.aspose.barcode.internal.collections.ValueList;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.detection.LocatorResult;
-import com.aspose.barcode.internal.lookup.IntDictionary;
-import com.aspose.barcode.internal.mathutil.MathHelper;
-import com.aspose.barcode.internal.mathutil.FloatHelper;
-import com.aspose.barcode.internal.geometry.Dimension;
-import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.collections.LookupTable;
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.system.FloatHelper;
+import com.aspose.barcode.internal.drawing.Dimension;
+import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.processing.Binarizer;
 import com.aspose.barcode.internal.processing.ImageScaler;
-import com.aspose.barcode.internal.processing.RunLength;
-import com.aspose.barcode.internal.numeric.NumberUtils;
+import com.aspose.barcode.internal.recognition.RunUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +147,7 @@ public class Pdf417Detector extends Pdf417Base {
             float nominalSubheight = (float) detected.height / pdf417layoutRows;
 
             token.checkCancelled(true);
-            List<RunLength.Run>[] blocks = Pdf417Detector.splitRows(detected, token);
+            List<RunUtils.Run>[] blocks = Pdf417Detector.splitRows(detected, token);
             token.checkCancelled(true);
             int rowLeft = -1;
             if (withLeftIndicators) {
@@ -180,13 +180,13 @@ public class Pdf417Detector extends Pdf417Base {
             return bitMap;
         }
 
-        int koef = NumberUtils.castToInt(MathHelper.ceiling(nominalHeight / nominalSubWidth), 14);
+        int koef = NumberUtils.toInt(MathHelper.ceiling(nominalHeight / nominalSubWidth), 14);
         return ImageScaler.resize(bitMap, new Dimension(bitMap.width * koef, bitMap.height).copy());
     }
 
     // Разбиение строк на блоки.
-    protected static List<RunLength.Run>[] splitRows(BitMatrix tempBitMap, CancelToken token) {
-        List<RunLength.Run>[] blocks = new List[tempBitMap.height];
+    protected static List<RunUtils.Run>[] splitRows(BitMatrix tempBitMap, CancelToken token) {
+        List<RunUtils.Run>[] blocks = new List[tempBitMap.height];
 
         token.checkCancelled(true);
         BitMatrix detected = Binarizer.binarize(tempBitMap);
@@ -202,14 +202,14 @@ public class Pdf417Detector extends Pdf417Base {
             int w = tempBitMap.width;
             byte[] codes = new byte[w];
             System.arraycopy(buffer, y * w, codes, 0, w);
-            blocks[y] = RunLength.encode(codes);
+            blocks[y] = RunUtils.toRuns(codes);
         }
         return blocks;
     }
 
     // Формирование сетки кодовых слов (не полученные слова равны -1).
     protected static CodewordGrid buildGrid(
-        List<RunLength.Run>[] blocks, int pdf417layoutRows, int fixedSubs, int[] rows,
+        List<RunUtils.Run>[] blocks, int pdf417layoutRows, int fixedSubs, int[] rows,
         int colOffset, int pdf417layoutCols,
         float nominalSubwidth, float widthDeltaLooose, float widthMax,
         CancelToken token) {
@@ -242,7 +242,7 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Формирование слов на общей линии.
     protected static RowResult decodeRowAt(
-        List<RunLength.Run> sequence, int rowSlot, int fixedSubs, int colLeft, int colsWorking,
+        List<RunUtils.Run> sequence, int rowSlot, int fixedSubs, int colLeft, int colsWorking,
         float nominalSubwidth, float nominalSubdevLooose, float nominalSubwidthMax,
         CancelToken token) {
         RowResult result = new RowResult(colsWorking);
@@ -266,7 +266,7 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Определение для строки блоков номеров строк.
     protected static int[] assignRows(
-        List<RunLength.Run>[] blocks, int pdf417layoutRows, int fixedSubs, float nominalSubheight,
+        List<RunUtils.Run>[] blocks, int pdf417layoutRows, int fixedSubs, float nominalSubheight,
         int colLeft, int rowLeft,
         float nominalSubwidth, float nominalSubdevLooose, float nominalSubwidthMax, float scoreThreshold,
         CancelToken token) {
@@ -280,7 +280,7 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Определение линий от блоков.
     protected static int[] pickRowPerColumn(
-        List<RunLength.Run>[] blocks, int pdf417layoutRows, int fixedSubs,
+        List<RunUtils.Run>[] blocks, int pdf417layoutRows, int fixedSubs,
         int colLeft, int rowLeft,
         float nominalSubwidth, float nominalSubdevLooose, float nominalSubwidthMax,
         float scoreThreshold, CancelToken token) {
@@ -301,7 +301,7 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Определение линии от блоков.
     protected static int findRowIndex(
-        List<RunLength.Run> sequence, int fixedSubs, int colLeft, int rowLeft,
+        List<RunUtils.Run> sequence, int fixedSubs, int colLeft, int rowLeft,
         float nominalSubwidth, float nominalSubdevLooose, float nominalSubwidthMax, float scoreThreshold,
         CancelToken token) {
         List<BlockCandidate>[] cols = Pdf417Detector.groupByRow(sequence, fixedSubs, nominalSubwidth,
@@ -314,14 +314,14 @@ public class Pdf417Detector extends Pdf417Base {
             ColumnMatch matchLeft = Pdf417Detector.findCandidate(cols[colLeft], token);
             if (null != matchLeft && score < matchLeft.score) {
                 score = matchLeft.score;
-                rowPick = Pdf417Detector.toRowSlot(matchLeft.value, matchLeft.index);
+                rowPick = Pdf417Detector.toRowSlot(matchLeft.codeword, matchLeft.offset);
             }
         }
         if (0 <= rowLeft && rowLeft < fixedSubs) {
             ColumnMatch matchRight = Pdf417Detector.findCandidate(cols[rowLeft], token);
             if (null != matchRight && score < matchRight.score) {
                 score = matchRight.score;
-                rowPick = Pdf417Detector.toRowSlot(matchRight.value, matchRight.index);
+                rowPick = Pdf417Detector.toRowSlot(matchRight.codeword, matchRight.offset);
             }
         }
         if (scoreThreshold <= score) {
@@ -381,18 +381,18 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Группировка блоков в столбцы.
     protected static List<BlockCandidate>[] groupByRow(
-            List<RunLength.Run> sequence, int fixedSubs, float nominalSubwidth, float nominalSubdevLooose,
+            List<RunUtils.Run> sequence, int fixedSubs, float nominalSubwidth, float nominalSubdevLooose,
             float nominalSubwidthMax) {
         List<BlockCandidate>[] cols = new List[fixedSubs];
         for (int coli = 0; coli < cols.length; coli++) {
             cols[coli] = new ArrayList<BlockCandidate>();
         }
         for (int subi = 0; subi < sequence.size(); subi++) {
-            RunLength.Run start = sequence.get(subi);
+            RunUtils.Run start = sequence.get(subi);
             if (0 == (start.color & 255)) {
                 // A dark run joins the column whose nominal start is nearest; its offset must be
                 // within the loose limit and the run group width within the width limit.
-                int coli = NumberUtils.castToInt(MathHelper.round(start.position / nominalSubwidth), 14);
+                int coli = NumberUtils.toInt(MathHelper.round(start.position / nominalSubwidth), 14);
                 float error = MathHelper.abs(start.position - coli * nominalSubwidth);
                 if (0 <= coli && fixedSubs > coli) {
                     if (!(nominalSubdevLooose < error)) {
@@ -417,7 +417,7 @@ public class Pdf417Detector extends Pdf417Base {
     }
 
     // Возвращает блок, составленный для получения кандидата.
-    protected static BlockCandidate buildCandidate(List<RunLength.Run> sequence, int subi, float error) {
+    protected static BlockCandidate buildCandidate(List<RunUtils.Run> sequence, int subi, float error) {
         // Needs at least 7 runs from the start and takes at most 8, matching the 8 bars and spaces
         // of a codeword.
         int subCount = sequence.size() - subi;
@@ -438,7 +438,7 @@ public class Pdf417Detector extends Pdf417Base {
         BitMatrix candidate = new BitMatrix(width, 1, (byte) 255);
         byte[] clean = candidate.data;
         for (int subn1 = 0, offset = 0; subn1 < subCount; subn1++) {
-            RunLength.Run start1 = sequence.get(subn1 + subi);
+            RunUtils.Run start1 = sequence.get(subn1 + subi);
             for (int subOffset = 0; subOffset < start1.length; subOffset++) {
                 clean[offset++] = start1.color;
             }
@@ -449,7 +449,7 @@ public class Pdf417Detector extends Pdf417Base {
 
     // Складывание блоков в линии по видимой ответной последовательности (за точные блоки не гарантируется).
     protected static List<BlockCandidate>[] groupCandidatesByRow(
-        List<RunLength.Run> sequence, int fixedSubs, float nominalSubwidth, float nominalSubdev) {
+        List<RunUtils.Run> sequence, int fixedSubs, float nominalSubwidth, float nominalSubdev) {
         List<BlockCandidate>[] result = new List[fixedSubs];
         for (int i = 0; i < result.length; ) {
             result[i] = new ArrayList<BlockCandidate>();
@@ -489,7 +489,7 @@ public class Pdf417Detector extends Pdf417Base {
 
         // Returns the first decodable reading in offset order, not the best across all candidates.
         for (int i = 0; i < candidates.size(); i++) {
-            List<float[]> hLines = extractScanLines(candidates.get(i).matrix, state, false, token);
+            List<float[]> hLines = collectScanLines(candidates.get(i).matrix, state, false, token);
             for (int detmi = 0; detmi < hLines.size(); detmi++) {
                 Candidate bestCandidate = null;
                 float[] hLine = hLines.get(detmi);
@@ -509,14 +509,14 @@ public class Pdf417Detector extends Pdf417Base {
     protected static ColumnMatch findCandidate(List<BlockCandidate> candidates, CancelToken token) {
         ScanState state = new ScanState();
         for (int coli = 0; coli < candidates.size(); coli++) {
-            List<float[]> hLines = extractScanLines(candidates.get(coli).matrix, state, false, token);
+            List<float[]> hLines = collectScanLines(candidates.get(coli).matrix, state, false, token);
 
             for (int detj = 0; detj < hLines.size(); detj++) {
                 Candidate bestCandidate = null;
                 float[] hLine = hLines.get(detj);
                 if (hLine != null) {
                     // Any slot is accepted here since the row, and so the slot, is not yet known.
-                    Candidate forward = decodeAnySlot(hLine, state);
+                    Candidate forward = toCandidate(hLine, state);
                     bestCandidate = pickBetter(bestCandidate, forward);
                 }
                 if (null != bestCandidate) {
@@ -607,7 +607,7 @@ public class Pdf417Detector extends Pdf417Base {
             // result; with no match the codeword stays at -1.
             for (int gscj = 0; gscj < 3; gscj++) {
                 int gvalue = 0;
-                IntDictionary[] tables = CodewordTables.getTables();
+                LookupTable[] tables = CodewordTables.getTables();
                 Integer[] found = { gvalue };
                 boolean isFound = tables[gscj].tryGetValue(Integer.valueOf(candidate.value), found);
                 int foundValue = found[0];

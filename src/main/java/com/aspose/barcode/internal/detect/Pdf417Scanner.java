@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.detect;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
+import com.aspose.barcode.internal.threading.CancelToken;
 import com.aspose.barcode.internal.imaging.BitMatrix;
-import com.aspose.barcode.internal.geometry.Dimension;
+import com.aspose.barcode.internal.drawing.Dimension;
 import com.aspose.barcode.internal.processing.Binarizer;
 import com.aspose.barcode.internal.processing.ImageScaler;
 import com.aspose.barcode.internal.processing.ImageTransform;
@@ -98,8 +98,8 @@ public class Pdf417Scanner extends Pdf417Base {
                 Fragment fragment = row.candidates.get(fragi);
                 fragment.row = -1;
                 fragment.column = -1;
-                fragment.slot = -1;
-                fragment.score = 0;
+                fragment.offset = -1;
+                fragment.confidence = 0;
             }
         }
     }
@@ -128,9 +128,9 @@ public class Pdf417Scanner extends Pdf417Base {
         // progressively normalized inputs whose scan lines are pooled.
         BitMatrix normMatrix2 = normalizeMatrix(normMatrix, 1, context);
         // HLines
-        List<float[]> hLines = collectScanLines(decodeMatrix, context, true, token);
-        hLines.addAll(collectScanLines(normMatrix, context, true, token));
-        hLines.addAll(collectScanLines(normMatrix2, context, true, token));
+        List<float[]> hLines = scanMatrixRows(decodeMatrix, context, true, token);
+        hLines.addAll(scanMatrixRows(normMatrix, context, true, token));
+        hLines.addAll(scanMatrixRows(normMatrix2, context, true, token));
         Candidate bestCandidate = null;
         for (int i = 0; i < hLines.size(); i++) {
             float[] hLine = hLines.get(i);
@@ -181,7 +181,7 @@ public class Pdf417Scanner extends Pdf417Base {
         }
 
         if (null == bestCandidate) {
-            List<float[]> hLines = findScanLines(curStrip, state, false, token);
+            List<float[]> hLines = collectScanLines(curStrip, state, false, token);
             for (int i = 0; i < hLines.size(); i++) {
                 float[] hLinet = hLines.get(i);
                 if (hLinet != null) {
@@ -234,11 +234,11 @@ public class Pdf417Scanner extends Pdf417Base {
                     (int) (coef * fragment.matrix.height + 0.5F)));
         }
 
-        BitMatrix curStrip = Binarizer.threshold(scaled, adaptiveThreshold);
+        BitMatrix curStrip = Binarizer.binarize(scaled, adaptiveThreshold);
         List<float[]> hLines = null;
         Candidate bestCandidate = null;
 
-        hLines = findScanLines(curStrip, state, false, token);
+        hLines = collectScanLines(curStrip, state, false, token);
         for (int i = 0; i < hLines.size(); i++) {
             float[] hLine = hLines.get(i);
             if (hLine != null) {

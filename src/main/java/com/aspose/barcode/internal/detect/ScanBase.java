@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detect;
 
 import com.aspose.barcode.internal.threading.CancelToken;
-import com.aspose.barcode.internal.bitmap.BitMatrix;
+import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.layout.ScanRow;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ScanBase extends Pdf417Base {
             this.rowTotal = rowTotal;
             float scoreSum = 0;
             for (int j = 0; j < entries.size(); ++j) {
-                scoreSum += entries.get(j).confidence;
+                scoreSum += entries.get(j).score;
             }
             if (0 < entries.size()) {
                 averageScore = scoreSum / entries.size();
@@ -50,20 +50,20 @@ public class ScanBase extends Pdf417Base {
     protected static ScanBase.ScanResult scanMatrix(BitMatrix image, byte threshold, float minCoverage, CancelToken cancel) {
         List<ScanBase.ScanResult> attempts = new ArrayList<>();
         ScanResult result;
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         result = scanWithHalfRows(image, cancel);
         attempts.add(result);
         // Each fallback runs only while the latest result is still below minCoverage, so the
         // rotated scan also depends on the scaled scan's coverage.
         if (result.coverage < minCoverage) {
-            cancel.check(true);
+            cancel.checkCancelled(true);
 
             result = scanScaled(image, threshold, cancel);
             attempts.add(result);
         }
         if (result.coverage < minCoverage) {
-            cancel.check(true);
+            cancel.checkCancelled(true);
 
             attempts.add(scanRotated(image, cancel));
         }
@@ -83,16 +83,16 @@ public class ScanBase extends Pdf417Base {
         List<ColumnMatch> entries = new ArrayList<>();
         ScanState state = new ScanState();
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         BitMatrix rotated = prepareMatrix(source);
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         List<float[]> rotatedPatterns = scanMatrixRows(rotated, state, true, cancel);
 
         for (int i = 0; i < rotatedPatterns.size(); i++) {
-            cancel.check(true);
+            cancel.checkCancelled(true);
 
             Candidate best = null;
             Candidate point;
@@ -101,7 +101,7 @@ public class ScanBase extends Pdf417Base {
             pattern = rotatedPatterns.get(i);
             if (pattern != null) {
                 point = toCandidate(pattern, state);
-                best = mergeCandidate(best, point);
+                best = pickBetter(best, point);
             }
 
             if (null != best) {
@@ -119,18 +119,18 @@ public class ScanBase extends Pdf417Base {
         ScanState state = new ScanState();
 
         BitMatrix smoothed = prepareMatrix(source);
-        BitMatrix halfRows = com.aspose.barcode.internal.imaging.ImageTransform.shrink(smoothed, 5);
+        BitMatrix halfRows = com.aspose.barcode.internal.processing.ImageTransform.applyFilter(smoothed, 5);
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         List<float[]> patterns5X = scanMatrixRows(smoothed, state, false, cancel);
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         List<float[]> patternsHalfRows = scanMatrixRows(halfRows, state, false, cancel);
 
         for (int i = 0; i < patterns5X.size(); i++) {
-            cancel.check(true);
+            cancel.checkCancelled(true);
 
             Candidate best = null;
             Candidate point;
@@ -139,7 +139,7 @@ public class ScanBase extends Pdf417Base {
             pattern = patterns5X.get(i);
             if (pattern != null) {
                 point = toCandidate(pattern, state);
-                best = mergeCandidate(best, point);
+                best = pickBetter(best, point);
             }
 
             // Indexed with the same i as the full-resolution rows, so patternsHalfRows must have
@@ -147,7 +147,7 @@ public class ScanBase extends Pdf417Base {
             pattern = patternsHalfRows.get(i);
             if (pattern != null) {
                 point = toCandidate(pattern, state);
-                best = mergeCandidate(best, point);
+                best = pickBetter(best, point);
             }
 
             if (null != best) {
@@ -164,14 +164,14 @@ public class ScanBase extends Pdf417Base {
         ScanState state = new ScanState();
         float ourScale;
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         // Width divided by 17; 4.5 or more keeps the original scale
         float avgWidth = (float) source.width / 17;
         BitMatrix smoothedMatrix = null;
         if (4.5 <= avgWidth) {
             // Scale is large enough: smooth only
-            smoothedMatrix = com.aspose.barcode.internal.imaging.ImageTransform.smooth(source, 1);
+            smoothedMatrix = com.aspose.barcode.internal.processing.ImageTransform.applySmoothing(source, 1);
             ourScale = 1;
         } else {
             // Scale is too small: resize by 6 / avgWidth
@@ -180,25 +180,25 @@ public class ScanBase extends Pdf417Base {
             int width = (int) (source.width * ourScale + 0.5f);
             int height = (int) (source.height * ourScale + 0.5f);
 
-            smoothedMatrix = com.aspose.barcode.internal.imaging.ImageScaler.resize(source, new com.aspose.barcode.internal.geometry.Dimension(width, height));
+            smoothedMatrix = com.aspose.barcode.internal.processing.ImageScaler.resize(source, new com.aspose.barcode.internal.drawing.Dimension(width, height));
         }
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
-        BitMatrix binary = com.aspose.barcode.internal.imaging.Binarizer.binarize(smoothedMatrix, threshold);
+        BitMatrix binary = com.aspose.barcode.internal.processing.Binarizer.binarize(smoothedMatrix, threshold);
 
-        cancel.check(true);
+        cancel.checkCancelled(true);
 
         List<float[]> rowData = scanMatrixRows(binary, state, false, cancel);
 
         for (int i = 0; i < rowData.size(); i++) {
-            cancel.check(true);
+            cancel.checkCancelled(true);
             Candidate best = null;
             Candidate point;
             float[] pattern = rowData.get(i);
             if (pattern != null) {
                 point = toCandidate(pattern, state);
-                best = mergeCandidate(best, point);
+                best = pickBetter(best, point);
             }
             int originalY = i;
             if (ourScale != 0) {

@@ -178,7 +178,7 @@ public class BarcodeLocator
         if (n2 <= n) {
             return scaledImage;
         }
-        final int factor = NumberUtils.toInt(MathHelper.ceil((double) (n2 / n)), 14);
+        final int factor = NumberUtils.toInt(MathHelper.ceiling((double) (n2 / n)), 14);
         final BitMatrix scaled = ImageScaler.resize(bitMatrix, new Dimension(bitMatrix.width * factor, bitMatrix.height * factor).copy());
         scaledImage.scale = n * factor;
         scaledImage.image = scaled;

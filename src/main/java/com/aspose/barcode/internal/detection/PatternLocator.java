@@ -271,7 +271,7 @@ public class PatternLocator {
 
         cancelToken.checkCancelled(true);
 
-        DetectionContext context = ScanHelper.createContext(quad, cancelToken);
+        DetectionContext context = ScanHelper.buildContext(quad, cancelToken);
 
         // Keep only the rows with direction 0
         List<ScanRow> rows = new ArrayList<ScanRow>();

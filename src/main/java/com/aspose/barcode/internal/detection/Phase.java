@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.system.EnumBase;
+import com.aspose.barcode.internal.lang.EnumHelper;
 
 /**
- * Integer constants for the start and stop phases, registered with EnumBase under their display
+ * Integer constants for the start and stop phases, registered with EnumHelper under their display
  * names.
  */
-public final class Phase extends EnumBase
+public final class Phase extends EnumHelper
 {
     private Phase()
     {
@@ -20,14 +20,14 @@ public final class Phase extends EnumBase
     {
         Class elm = Phase.class;
 
-        EnumBase.register(new EnumBase.Definition(elm, Integer.class)
+        EnumHelper.register(new EnumHelper.EnumInfo(elm, Integer.class)
         {
             {
                 // The registered names differ in case, "PStart" and "pStop"; lookups by name must
                 // use them exactly as written.
-                addValue("PStart", Phase.start);
+                addMember("PStart", Phase.start);
 
-                addValue("pStop", Phase.stop);
+                addMember("pStop", Phase.stop);
             }
         });
     }

@@ -9,10 +9,7 @@ import com.aspose.barcode.GraphicsContext;
 import com.aspose.barcode.ImageQualityMode;
 import com.aspose.barcode.Pen;
 import com.aspose.barcode.TextFormat;
-import com.aspose.barcode.internal.di.MathHelper;
-import com.aspose.barcode.internal.dq.Dimension;
-import com.aspose.barcode.internal.dq.FloatRect;
-import com.aspose.barcode.internal.dq.Rect2;
+import com.aspose.barcode.internal.system.MathHelper;
 
 /**
  * Graphics context that draws nothing and only tracks the extent of filled and outlined shapes.

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.drawing;
 
 import com.aspose.barcode.Brush;
-import com.aspose.barcode.internal.dq.ColorValue;
 
 /**
  * Brush that carries a single ARGB color; the field default is replaced by the constructor, and

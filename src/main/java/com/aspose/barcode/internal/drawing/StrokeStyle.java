@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.drawing;
 
 import com.aspose.barcode.Pen;
-import com.aspose.barcode.internal.dq.ColorValue;
 
 /**
  * Pen with color, thickness and a dash style, which starts as solid.

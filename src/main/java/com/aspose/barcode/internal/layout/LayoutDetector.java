@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.threading.CancelToken;
-import com.aspose.barcode.internal.bitmap.BitMatrix;
+import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.detect.ModuleIndexDetector;
-import com.aspose.barcode.internal.math.MathHelper;
+import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing.Dimension;
-import com.aspose.barcode.internal.imaging.Binarizer;
-import com.aspose.barcode.internal.imaging.ImageScaler;
+import com.aspose.barcode.internal.processing.Binarizer;
+import com.aspose.barcode.internal.processing.ImageScaler;
 import com.aspose.barcode.internal.imaging.ProfileSmoother;
 import com.aspose.barcode.internal.conversion.NumberUtils;
 import com.aspose.barcode.internal.sampling.DecodeParams;
@@ -26,8 +26,8 @@ public class LayoutDetector {
 		// After a successful detection, the module count follows the number of fragments that were
 		// actually cut. When detection fails, a uniform or split layout is searched instead.
 		if (tryLayout(context, decodeParams, cancelToken)) {
-			if (context.layout.moduleCount != context.rowCount)
-				context.layout.moduleCount = context.rowCount;
+			if (context.layout.rows != context.columnCount)
+				context.layout.rows = context.columnCount;
 		} else {
 			searchLayout(context, decodeParams, cancelToken);
 		}
@@ -48,8 +48,8 @@ public class LayoutDetector {
 		// number of the modules
 		cancelToken.checkCancelled(true);
 		// A module count already known in the layout takes priority over counting stripes.
-		if (0 < context.layout.moduleCount)
-			moduleCount = context.layout.moduleCount;
+		if (0 < context.layout.rows)
+			moduleCount = context.layout.rows;
 		else
 			moduleCount = countModules(image, width, cancelToken);
 		float ppm = (float) image.height / (float) moduleCount;
@@ -57,8 +57,8 @@ public class LayoutDetector {
 		// The larger of the two limits decides the path. At 1 or below, rows are cut uniformly;
 		// otherwise, each row is enlarged and split.
 		int maxSplits = MathHelper.max(
-				NumberUtils.toInt32((double) (decodeParams.maxRatio / ppmT + 0.9), 14),
-				NumberUtils.toInt32((decodeParams.maxDistance / ppm + 0.9F), 13)
+				NumberUtils.toInt((double) (decodeParams.maxRatio / ppmT + 0.9), 14),
+				NumberUtils.toInt((decodeParams.maxDistance / ppm + 0.9F), 13)
 		);
 		cancelToken.checkCancelled(true);
 		// split rows
@@ -67,7 +67,7 @@ public class LayoutDetector {
 			cancelToken.checkCancelled(true);
 			assignBoundaries(context, peaks, cancelToken);
 		} else {
-			splitSegments(context, moduleCount, NumberUtils.toInt32(context.targetWidth, 13), new Dimension(maxSplits, maxSplits), 0 *
+			splitSegments(context, moduleCount, NumberUtils.toInt(context.targetWidth, 13), new Dimension(maxSplits, maxSplits), 0 *
 					maxSplits, cancelToken);
 		}
 	}
@@ -78,7 +78,7 @@ public class LayoutDetector {
 	 */
 	protected static void splitSegments(DetectionContext context, int moduleCount, int threshold, Dimension size, int limit, CancelToken cancelToken) {
 		// set initial value
-		context.rowCount = moduleCount;
+		context.columnCount = moduleCount;
 		for (int j = 0; j < context.rows.size(); j++) {
 			cancelToken.checkCancelled(true);
 			ScanRow scanRow = context.rows.get(j);
@@ -198,7 +198,7 @@ public class LayoutDetector {
 
 	protected static void assignBoundaries(DetectionContext context, ObjectList<Size> peaks, CancelToken cancelToken) {
 		// set initial values
-		context.rowCount = peaks.size() - 1;
+		context.columnCount = peaks.size() - 1;
 		// process scan rows
 		for (int j = 0; j < context.rows.size(); j++) {
 			cancelToken.checkCancelled(true);
@@ -327,14 +327,14 @@ public class LayoutDetector {
 	protected static int estimateModuleCount(BitMatrix image, float width, int moduleCount) {
 		// deviation
 		int shift = MathHelper.max(
-				NumberUtils.toInt32(width / 2 + 0.5F, 13), 3);
+				NumberUtils.toInt(width / 2 + 0.5F, 13), 3);
 		// get proportion
 		float ppmI = (float) image.height / moduleCount;
 		// Below 10 pixels per module the image is scaled up so that the spacing becomes about 10.
 		// For example, ppm 5 gives a ratio of 2, and the window is widened by the same factor.
 		if (ppmI < 10) {
 			float ratio = 10 / ppmI;
-			shift = NumberUtils.toInt32(width / 2 * ratio + 0.5F, 13);
+			shift = NumberUtils.toInt(width / 2 * ratio + 0.5F, 13);
 			image = ImageScaler.scale(image,
 					new Dimension((int) (image.width * ratio), (int) (image.height *
 							ratio)));
@@ -351,7 +351,7 @@ public class LayoutDetector {
 		j = MathHelper.max(j, 2);
 		// form a steady shift
 		int shift1 = MathHelper.max(
-				NumberUtils.toInt32((ppmI) * 0.20F +
+				NumberUtils.toInt((ppmI) * 0.20F +
 						0.5F, 13), 1);
 		// iterate through a set of patterns
 		for (int k = -j; k <= j; k++) {
@@ -433,7 +433,7 @@ public class LayoutDetector {
 		// boundary step
 		float distance = (float) imageHeight / count;
 		for (int boundary = 0; boundary < count; boundary++) {// compute position
-			int position = NumberUtils.toInt32(boundary * distance + 0.5F, 13);
+			int position = NumberUtils.toInt(boundary * distance + 0.5F, 13);
 			// add position
 			peaks.addItem(new Size(position, 30));
 		}
@@ -447,7 +447,7 @@ public class LayoutDetector {
 		float ratio = (float) longBars / (width / 17.0F);
 		// deviation
 		int shift = MathHelper.max(
-				NumberUtils.toInt32(width / 2 * ratio + 0.5F, 13), 3);
+				NumberUtils.toInt(width / 2 * ratio + 0.5F, 13), 3);
 		ct.checkCancelled(true);
 		// generate scaled bit matrix
 		image = ImageScaler.scale(image,
@@ -611,7 +611,7 @@ public class LayoutDetector {
         // scale magnitude
         int magnitude = 1;
         // make conversion
-        magnitude = ppm < 5 ? NumberUtils.toInt32(MathHelper.ceiling(5 / ppm), 14) : 1;
+        magnitude = ppm < 5 ? NumberUtils.toInt(MathHelper.ceiling(5 / ppm), 14) : 1;
         // rescale
         cancelToken.checkCancelled(true);
         BitMatrix upscaled = image;
@@ -622,7 +622,7 @@ public class LayoutDetector {
         // find edges
         cancelToken.checkCancelled(true);
         BitMatrix binary = Binarizer.binarize(upscaled, 0.05F,
-            MathHelper.max(NumberUtils.toInt32(width / 2 * magnitude + 0.5F, 13), 3));
+            MathHelper.max(NumberUtils.toInt(width / 2 * magnitude + 0.5F, 13), 3));
         // calculate derivative
         cancelToken.checkCancelled(true);
         int[] derivative = computeEdgeProfile(binary);
@@ -640,7 +640,7 @@ public class LayoutDetector {
                 peaks[k] = 0;
         }
         // check number
-        int deviation = MathHelper.max(NumberUtils.toInt32(ppm / 2 - 1, 13), 1);
+        int deviation = MathHelper.max(NumberUtils.toInt(ppm / 2 - 1, 13), 1);
         boolean success = checkPeakSupport(derivative, peaks, deviation, 0.10F);
         // check status
         if (!success) return false;
@@ -657,7 +657,7 @@ public class LayoutDetector {
         if (gapAt(boundaries, boundaries.size() - 2) < 0.7F * average)
             boundaries.removeAt(boundaries.size() - 2);
         // split row
-        context.rowCount = boundaries.size() - 1;
+        context.columnCount = boundaries.size() - 1;
         for (int k = 0; k < context.rows.size(); k++)
         {
             cancelToken.checkCancelled(true);

@@ -20,7 +20,7 @@ public class ScanRow {
     /**
      * Image of this row.
      */
-    public com.aspose.barcode.internal.bitmap.BitMatrix matrix;
+    public com.aspose.barcode.internal.imaging.BitMatrix matrix;
     /**
      * Bounds of this row.
      */
@@ -29,4 +29,8 @@ public class ScanRow {
      * Fragments of this row.
      */
     public List<Fragment> candidates = new ArrayList<Fragment>();
+    /**
+     * Scan direction of this row; 0 is the symbol as located.
+     */
+    public int direction = 0;
 }

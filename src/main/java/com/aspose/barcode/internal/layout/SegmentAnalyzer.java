@@ -1,14 +1,14 @@
 package com.aspose.barcode.internal.layout;
 
 import com.aspose.barcode.internal.detect.ModuleIndexDetector;
-import com.aspose.barcode.internal.detect.Pdf417Base.DecoderState;
+import com.aspose.barcode.internal.detect.Pdf417Base.ScanState;
 import com.aspose.barcode.internal.detect.Pdf417Scanner;
 import com.aspose.barcode.internal.drawing.Dimension;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.processing.ImageScaler;
 import com.aspose.barcode.internal.processing.ImageTransform;
-import com.aspose.barcode.internal.processing.PixelRuns;
+import com.aspose.barcode.internal.recognition.RunUtils;
 import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.threading.CancelToken;
 
@@ -30,7 +30,7 @@ public class SegmentAnalyzer {
      * @param cancelToken cancellation token.
      * @return {@code true} when the matching rows exceed 40% of the layout's row count.
      */
-    public static boolean hasMajorityAlignment(DetectionContext context, DecoderState state, CancelToken cancelToken) {
+    public static boolean hasMajorityAlignment(DetectionContext context, ScanState state, CancelToken cancelToken) {
         context.layout = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
         if (context.layout.rows <= 0) {
             return false;
@@ -62,23 +62,23 @@ public class SegmentAnalyzer {
      * @param state decoder state.
      * @param cancelToken cancellation token.
      */
-    public static void alignSegments(DetectionContext context, DecoderState state, CancelToken cancelToken) {
+    public static void alignSegments(DetectionContext context, ScanState state, CancelToken cancelToken) {
         context.layout = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
         if (context.layout.rows <= 0) {
             return;
         }
         // Every row is split into this many segments, and short rows are padded up to it below.
-        context.segmentCount = context.layout.rows;
+        context.columnCount = context.layout.rows;
         com.aspose.barcode.internal.collections.IntegerList edgeIndexes = new com.aspose.barcode.internal.collections.IntegerList();
         for (int i = 0; i < context.rows.size(); i++) {
             ScanRow row = context.rows.get(i);
             Dimension scale = new Dimension(2, 2);
-            List<BitMatrix> runs = splitRuns(row.matrix, context.segmentCount, scale.copy(), state, edgeIndexes);
+            List<BitMatrix> runs = splitRuns(row.matrix, context.columnCount, scale.copy(), state, edgeIndexes);
             row.candidates = new ArrayList<Fragment>();
             for (int j = 0; j < runs.size(); j++) {
                 Fragment symbol = new Fragment();
-                symbol.image = runs.get(j);
-                scale.copyTo(symbol.scale);
+                symbol.matrix = runs.get(j);
+                scale.copyTo(symbol.size);
                 row.candidates.add(symbol);
             }
         }
@@ -108,8 +108,8 @@ public class SegmentAnalyzer {
                 // would fail on get(edge).
                 while (row.candidates.size() < context.layout.rows) {
                     Fragment cardinality = new Fragment();
-                    cardinality.image = row.candidates.get(edge).image;
-                    row.candidates.get(edge).scale.copyTo(cardinality.scale);
+                    cardinality.matrix = row.candidates.get(edge).matrix;
+                    row.candidates.get(edge).size.copyTo(cardinality.size);
                     row.candidates.add(edge, cardinality);
                 }
             }
@@ -121,7 +121,7 @@ public class SegmentAnalyzer {
      * at 2x gives 80 pixels, and each segment starts at about 80 / iter + 1.
      */
     private static List<BitMatrix> splitRuns(BitMatrix input, int iter, Dimension scale,
-            DecoderState state, com.aspose.barcode.internal.collections.IntegerList edgeIndexes) {
+            ScanState state, com.aspose.barcode.internal.collections.IntegerList edgeIndexes) {
         BitMatrix scaled = ImageScaler.resize(input, new Dimension(input.width * scale.getWidth(), input.height * scale.getHeight()));
         List<BitMatrix> runs = new ArrayList<BitMatrix>();
         int y = 0;
@@ -154,7 +154,7 @@ public class SegmentAnalyzer {
                 if (edgeIndexes != null) {
                     // Samples the middle scan line of the segment to measure the quiet zone.
                     int x = y + width / 2;
-                    byte[] bytes = PixelRuns.getRow(scaled, x);
+                    byte[] bytes = RunUtils.getRow(scaled, x);
                     int[] l2 = new int[]{left};
                     int[] r2 = new int[]{right};
                     trimQuietZone(bytes, state, l2, r2);
@@ -178,23 +178,23 @@ public class SegmentAnalyzer {
 
     private static boolean isEdgeValid(BitMatrix input, int index) {
         Fragment symbol = new Fragment();
-        symbol.image = input;
+        symbol.matrix = input;
         Pdf417Scanner.decodeRow(symbol);
         // True when the decoded cluster is valid and differs from the value expected at this
         // position, index % 3 * 3, cycling 0, 3, 6.
-        return symbol.cluster != (index % 3 * 3) && symbol.cluster > -1;
+        return symbol.offset != (index % 3 * 3) && symbol.offset > -1;
     }
 
     /**
-     * Removes runs from either end until at most state.maxRunCount remain, adding the removed
+     * Removes runs from either end until at most state.rowLength remain, adding the removed
      * pixel widths to left and right.
      */
-    private static void trimQuietZone(byte[] row, DecoderState state, int[] left, int[] right) {
+    private static void trimQuietZone(byte[] row, ScanState state, int[] left, int[] right) {
         left[0] = 0;
         right[0] = 0;
-        List<PixelRuns.Run> runs = PixelRuns.encode(row);
-        if (runs.size() > state.maxRunCount) {
-            while (runs.size() > state.maxRunCount) {
+        List<RunUtils.Run> runs = RunUtils.toRuns(row);
+        if (runs.size() > state.rowLength) {
+            while (runs.size() > state.rowLength) {
                 // A leading 0xFF run or a trailing 0x00 run is removed alone; otherwise the end
                 // whose two outer runs are shorter loses both.
                 if ((runs.get(0).color & 0xFF) == 0xFF) {

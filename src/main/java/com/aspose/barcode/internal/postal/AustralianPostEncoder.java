@@ -4,7 +4,7 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EnvironmentHelper;
 import com.aspose.barcode.StringValidator;
 import com.aspose.barcode.internal.encodeargs.EncodeArgs;
-import com.aspose.barcode.internal.system.StringHelper;
+import com.aspose.barcode.internal.lang.StringHelper;
 
 /// <summary>
 /// Encodes Australia Post eParcel barcodes

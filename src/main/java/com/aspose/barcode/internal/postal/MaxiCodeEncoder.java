@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.symbol.MaxiCodeModuleMap;
 import com.aspose.barcode.internal.system.ArrayHelper;
 import com.aspose.barcode.internal.system.Int32Helper;
-import com.aspose.barcode.internal.system.StringHelper;
+import com.aspose.barcode.internal.lang.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
 /// <summary>

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.presets;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.di.dq;
+import com.aspose.barcode.internal.lang.StringHelper;
 
 /**
  * Maps each symbology to the preset that fills in its sample code text and image size.
@@ -152,7 +152,7 @@ public class PresetFactory {
         } else {
             // The message names the unsupported symbology by its type name, filled into the {0}
             // placeholder.
-            throw new BarCodeException(dq.a("Symbology {0} is not supported", new Object[]{type.getTypeName()}));
+            throw new BarCodeException(StringHelper.format("Symbology {0} is not supported", new Object[]{type.getTypeName()}));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.text;
 
 import com.aspose.barcode.generation.FontUnit;
-import com.aspose.barcode.internal.di.MathHelper;
-import com.aspose.barcode.internal.fs.NumberUtils;
+import com.aspose.barcode.internal.system.MathHelper;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 /**
  * Size figures for laying out text; every derived size comes from the width, which serves as the

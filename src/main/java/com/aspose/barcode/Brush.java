@@ -1,0 +1,10 @@
+package com.aspose.barcode;
+
+/**
+ * Fills shapes with an ARGB colour.
+ */
+public interface Brush {
+    int getColor();
+
+    void dispose();
+}

@@ -1,0 +1,7 @@
+package com.aspose.barcode;
+
+/**
+ * Rendering quality of a graphics context.
+ */
+public enum ImageQualityMode {
+}

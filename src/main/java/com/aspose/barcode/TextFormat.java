@@ -1,0 +1,7 @@
+package com.aspose.barcode;
+
+/**
+ * Layout options for text drawn into a rectangle.
+ */
+public class TextFormat {
+}

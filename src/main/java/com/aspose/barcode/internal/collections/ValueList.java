@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.collections;
+
+import java.util.ArrayList;
+
+/// <summary>
+/// A list of int values.
+/// </summary>
+public class ValueList extends ArrayList<Integer> {
+}

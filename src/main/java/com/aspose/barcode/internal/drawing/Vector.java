@@ -1,0 +1,39 @@
+package com.aspose.barcode.internal.drawing;
+
+/// <summary>
+/// A point or vector with float coordinates.
+/// </summary>
+public class Vector {
+    public static final Vector EMPTY = new Vector();
+
+    private float x;
+    private float y;
+
+    public Vector() {
+    }
+
+    public Vector(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Vector copy() {
+        return new Vector(x, y);
+    }
+
+    /// <summary>
+    /// Copies this point into target.
+    /// </summary>
+    public void copyTo(Vector target) {
+        target.x = x;
+        target.y = y;
+    }
+}

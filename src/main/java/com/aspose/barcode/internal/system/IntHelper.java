@@ -1,0 +1,13 @@
+package com.aspose.barcode.internal.system;
+
+/// <summary>
+/// Int32 helpers.
+/// </summary>
+public final class IntHelper {
+    private IntHelper() {
+    }
+
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+}

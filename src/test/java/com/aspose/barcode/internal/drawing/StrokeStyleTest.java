@@ -1,0 +1,24 @@
+package com.aspose.barcode.internal.drawing;
+
+import static org.junit.Assert.assertEquals;
+
+import com.aspose.barcode.BorderDashStyle;
+
+import org.junit.Test;
+
+public class StrokeStyleTest {
+    @Test
+    public void startsSolidAndKeepsItsDashStyle() {
+        StrokeStyle pen = new StrokeStyle(0, 1f);
+        assertEquals(DashStyle.SOLID, pen.getDashStyle());
+        pen.setDashStyle(DashStyle.parse("DASH_DOT"));
+        assertEquals(DashStyle.DASH_DOT, pen.getDashStyle());
+    }
+
+    @Test
+    public void mapsEachBorderDashStyle() {
+        for (BorderDashStyle style : BorderDashStyle.values()) {
+            assertEquals(style.name(), DashStyle.fromBorderDashStyle(style).name());
+        }
+    }
+}

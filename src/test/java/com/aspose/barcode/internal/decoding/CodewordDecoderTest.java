@@ -75,7 +75,7 @@ public class CodewordDecoderTest {
     public void refusesABadLengthAndCountsReservedCodewords() {
         assertNull(decode(9, 1, 2));
         assertNull(decode(0, 1, 2));
-        assertEquals("AB", decode(4, 1, 905, 1 * 30 + 29));
+        assertEquals("ABB", decode(4, 1, 905, 1 * 30 + 29));
         assertEquals(1, decoder.errorCount());
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.barcode.internal.decoding;
 
 import com.aspose.barcode.internal.detect.Pdf417Detector;
 import com.aspose.barcode.internal.detect.Pdf417Scanner;
+import com.aspose.barcode.internal.detection.Bar;
 import com.aspose.barcode.internal.detection.BarcodeLocator;
 import com.aspose.barcode.internal.detection.BarcodeRegion;
 import com.aspose.barcode.internal.detection.BarcodeRegionDetector;
@@ -17,7 +18,7 @@ import com.aspose.barcode.internal.detection.SkewCorrector;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.ecc.ErrorCorrector;
 import com.aspose.barcode.internal.reedsolomon.GaloisField;
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.drawing.Vector;
 import com.aspose.barcode.internal.geometry.PolygonBuilder;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.layout.DetectionContext;
@@ -369,7 +370,7 @@ class BarcodeDecoder
 				return null;
 			}
 
-			// The layout's securityLevel becomes the error correction level; values outside 0 to 8
+			// The layout's errorLevel becomes the error correction level; values outside 0 to 8
 			// would make correctCodewords return null anyway, so this exits early.
 			int codewordRows = context.layout.errorLevel;
 			if (codewordRows < 0 || codewordRows > 8)
@@ -599,11 +600,11 @@ class BarcodeDecoder
 		{
 			ScanResult result = results.get(i);
 
-			List<PointF> points = new ArrayList<PointF>();
-			points.add(result.region.pointA.toPointF());
-			points.add(result.region.pointB.toPointF());
-			points.add(result.region.pointC.toPointF());
-			points.add(result.region.pointD.toPointF());
+			List<Vector> points = new ArrayList<Vector>();
+			points.add(result.region.topLeft.toPointF());
+			points.add(result.region.topRight.toPointF());
+			points.add(result.region.bottomRight.toPointF());
+			points.add(result.region.bottomLeft.toPointF());
 
 			PolygonBuilder builder = new PolygonBuilder(points);
 
@@ -618,13 +619,13 @@ class BarcodeDecoder
 			ScanResult result = results.get(i);
 			if (result.secondPass)
 			{
-				Rect2 box = boxes.get(i).cloneRect();
+				Rect2 box = boxes.get(i).copy();
 				boolean excluded = false;
 				for (int j = 0; j < results.size(); ++j)
 				{
 					if (j != i)
 					{
-						Rect2 other = boxes.get(j).cloneRect();
+						Rect2 other = boxes.get(j).copy();
 						if (box.intersectsWith(other))
 						{
 							excluded = true;
@@ -681,7 +682,7 @@ class BarcodeDecoder
 		// swept later.
 		for (int i = 0; i < region.leftSide.size(); ++i)
 		{
-			ScanState queryState = region.leftSide.get(i).state;
+			ScanState queryState = region.leftSide.get(i).candidate;
 			pending.remove(queryState);
 		}
 	}
@@ -702,12 +703,12 @@ class BarcodeDecoder
 
 			for (int j = 0; j < region.leftSide.size(); ++j)
 			{
-				ScanState queryState = region.leftSide.get(j).state;
+				ScanState queryState = region.leftSide.get(j).candidate;
 				candidates.add(queryState);
 			}
 			for (int j = 0; j < region.rightSide.size(); ++j)
 			{
-				ScanState queryState = region.rightSide.get(j).state;
+				ScanState queryState = region.rightSide.get(j).candidate;
 				candidates.add(queryState);
 			}
 		}
@@ -735,7 +736,7 @@ class BarcodeDecoder
 
 		List<ScanState> unvisited = filterUnvisited(scanStates);
 
-		// Each region gets up to three attempts: the default locate, locateAllDefault, and, if
+		// Each region gets up to three attempts: the default locate, locateDefault, and, if
 		// enabled, weighted decoding on a fresh locate.
 		if (options.regionsFirst)
 		{
@@ -754,7 +755,7 @@ class BarcodeDecoder
 				if (result == null)
 				{
 					LocatorResult top2 = BarcodeLocator
-						.locateAllDefault(binary, region, cancelToken);
+						.locateDefault(binary, region, cancelToken);
 					result = decodeSingle(top2, true, cancelToken);
 				}
 
@@ -824,7 +825,7 @@ class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<ScanState> scanStates = new ArrayList<ScanState>();
+		List<Bar> scanStates = new ArrayList<Bar>();
 		List<ScanState> components;
 		List<RegionCandidate> regions;
 		List<ScanResult> regionResults = new ArrayList<ScanResult>();
@@ -847,7 +848,7 @@ class BarcodeDecoder
 			{
 				// e. Кластеризуем компоненты для получения кандидатов регионов
 				options.cancelToken.checkCancelled(true);
-				components = ComponentClusterer.detectGroups(scanStates,
+				components = ComponentClusterer.findGroups(scanStates,
 					options.cancelToken);
 
 				// f. Корректируем перекос компонентов
@@ -897,7 +898,7 @@ class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<ScanState> scanStates = new ArrayList<ScanState>();
+		List<Bar> scanStates = new ArrayList<Bar>();
 		List<ScanState> components;
 		List<RegionCandidate> regions;
 		List<ScanResult> regionResults = new ArrayList<ScanResult>();
@@ -912,7 +913,7 @@ class BarcodeDecoder
 			// c. Кластеризуем компоненты для получения кандидатов регионов
 			options.cancelToken.checkCancelled(true);
 			palette = null;
-			components = ComponentClusterer.detectGroups(scanStates, options.cancelToken);
+			components = ComponentClusterer.findGroups(scanStates, options.cancelToken);
 
 			// d. Корректируем перекос компонентов
 			options.cancelToken.checkCancelled(true);

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.decoding;
 
-import com.aspose.barcode.internal.geometry.Quadrilateral;
+import com.aspose.barcode.internal.geometry.Quadrangle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ class ScanResult
 	 * Must be set before removeDuplicates is called, since that method reads all four corner
 	 * points.
 	 */
-	public Quadrilateral region = null;
+	public Quadrangle region = null;
 	public List<Integer> codes = new ArrayList<Integer>();
 	public String text = "";
 	/**

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 
 import com.aspose.barcode.internal.diagnostics.Debug;
-import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.drawing.Point2;
 
 /// <summary>
 /// Describes found region.
@@ -34,7 +34,7 @@ public final class BarCodeRegion {
 	}
 
 	// For internal usage only.
-	BarCodeRegion(Point2[] polygon) {
+	public BarCodeRegion(Point2[] polygon) {
 		Debug.assertTrue(polygon != null);
 		// Each Point2 becomes a new Point built from its getX() and getY() values; a null array
 		// fails the assert.

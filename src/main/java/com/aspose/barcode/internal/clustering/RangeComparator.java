@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.clustering;
 
-import com.aspose.barcode.internal.system.IntegerComparer;
+import com.aspose.barcode.internal.system.IntHelper;
 
 import java.util.Comparator;
 
@@ -9,7 +9,7 @@ import java.util.Comparator;
  */
 public class RangeComparator implements Comparator {
     public int compareRanges(Range first, Range second) {
-        return IntegerComparer.compare(first.startIndex, second.startIndex);
+        return IntHelper.compare(first.startIndex, second.startIndex);
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
  Top-level PDF417 decoder. Orchestrates barcode location, scanning,
  decoding, and deduplication.
  */
-class BarcodeDecoder
+public class BarcodeDecoder
 {
 	protected static class Candidate
 	{

@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.geometry.Quadrangle;
 import java.util.ArrayList;
 import java.util.List;
 
-class ScanResult
+public class ScanResult
 {
 	/**
 	 * Must be set before removeDuplicates is called, since that method reads all four corner

@@ -1,32 +1,38 @@
 package com.aspose.barcode.internal.detection;
 
+import com.aspose.barcode.internal.drawing.Point2;
+
 /**
  * Represents a single bar.
  */
-public class u
+public class Bar
 {
     /**
-     * Edge kind, compared against the candidate's kind when filtering boundaries.
+     * Edge kind, compared against the candidate's kind when filtering boundaries: 0 start, 1 stop
+     * pattern.
      */
-    public int a = 0;
+    public int type = 0;
 
-    public float b = 1.0f;
+    /** Match score of the pattern. */
+    public float value = 1.0f;
 
     /** Start point of the bar. */
-    public com.aspose.barcode.internal.dq.d c = new com.aspose.barcode.internal.dq.d();
+    public Point2 start = new Point2();
 
     /** End point of the bar. */
-    public com.aspose.barcode.internal.dq.d d = new com.aspose.barcode.internal.dq.d();
+    public Point2 end = new Point2();
 
     /**
-     * Takes the candidate's c value when an edge is kept.
+     * Takes the candidate's valid value when an edge is kept; set when the line was scanned in
+     * reverse.
      */
-    public boolean e = false;
+    public boolean reversed = false;
 
-    public int f = 0;
+    /** Pixels from start to end, both included. */
+    public int width = 0;
 
     /**
-     * Takes the candidate's d value when an edge is kept.
+     * Takes the candidate's index value when an edge is kept; the scan direction (AngleType).
      */
-    public int g = 0;
+    public int direction = 0;
 }

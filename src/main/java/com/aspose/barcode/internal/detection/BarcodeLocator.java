@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
-import com.aspose.barcode.internal.bitmap.BitMatrix;
-import com.aspose.barcode.internal.mathutils.MathHelper;
+import com.aspose.barcode.internal.threading.CancelToken;
+import com.aspose.barcode.internal.imaging.BitMatrix;
+import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing.Dimension;
 import com.aspose.barcode.internal.drawing.Point2;
@@ -10,15 +10,14 @@ import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.drawing.Vector;
 import com.aspose.barcode.internal.processing.AngleUtils;
 import com.aspose.barcode.internal.processing.Binarizer;
-import com.aspose.barcode.internal.processing.GeometryUtils;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.processing.Histogram;
 import com.aspose.barcode.internal.processing.ImageScaler;
 import com.aspose.barcode.internal.processing.ImageTransform;
 import com.aspose.barcode.internal.processing.Intersection;
-import com.aspose.barcode.internal.processing.Line;
+import com.aspose.barcode.internal.geometry.Line;
 import com.aspose.barcode.internal.processing.PerspectiveTransform;
-import com.aspose.barcode.internal.processing.PolygonBuilder;
-import com.aspose.barcode.internal.processing.Quad;
+import com.aspose.barcode.internal.geometry.PolygonBuilder;
 import com.aspose.barcode.internal.conversion.NumberUtils;
 
 public class BarcodeLocator
@@ -163,10 +162,6 @@ public class BarcodeLocator
         locatorResult.score = scaledImage.scale;
         locatorResult.image = scaledImage.image;
         return locatorResult;
-    }
-    
-    protected static Quad toQuad(final BarcodeRegion barcodeRegion) {
-        return new Quad(barcodeRegion.topLeft.copy(), barcodeRegion.topRight.copy(), barcodeRegion.bottomRight.copy(), barcodeRegion.bottomLeft.copy());
     }
     
     // Upscales the image by a whole factor when the module size is below 34 pixels
@@ -320,8 +315,9 @@ public class BarcodeLocator
         final double width = MathHelper.max(GeometryUtils.distance(barcodeRegion.topLeft, barcodeRegion.topRight), GeometryUtils.distance(barcodeRegion.bottomLeft, barcodeRegion.bottomRight));
         final double height = MathHelper.max(GeometryUtils.distance(barcodeRegion.topLeft, barcodeRegion.bottomLeft), GeometryUtils.distance(barcodeRegion.topRight, barcodeRegion.bottomRight));
         // Width and height each take the longer of the two opposite sides, rounded to whole
-        // pixels.
-        return new Dimension(NumberUtils.toInt(Double.valueOf(width + 0.5), 14), NumberUtils.toInt(Double.valueOf(height + 0.5), 14));
+        // pixels. topLeft to topRight runs along the start pattern, which is upright in the
+        // output, so it gives the output's height.
+        return new Dimension(NumberUtils.toInt(Double.valueOf(height + 0.5), 14), NumberUtils.toInt(Double.valueOf(width + 0.5), 14));
     }
     
     // Weighted mean of the candidate angles
@@ -349,9 +345,9 @@ public class BarcodeLocator
         final Line line = new Line(point2, point3);
         final Line line2 = new Line(point4, point5);
         final Vector vector = new Vector();
-        GeometryUtils.intersectionOrDefault(line2, GeometryUtils.lineThrough(line.getNormal(), point2), Vector.EMPTY.copy()).copyTo(vector);
+        GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point2), Vector.EMPTY.copy()).copyTo(vector);
         n = GeometryUtils.distance(GeometryUtils.toVector(point2), vector);
-        GeometryUtils.intersectionOrDefault(line2, GeometryUtils.lineThrough(line.getNormal(), point3), Vector.EMPTY.copy()).copyTo(vector);
+        GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point3), Vector.EMPTY.copy()).copyTo(vector);
         n = MathHelper.max(n, GeometryUtils.distance(GeometryUtils.toVector(point3), vector));
         return n;
     }
@@ -369,7 +365,7 @@ public class BarcodeLocator
         for (int i = 0; i < regionCandidate.leftSide.size(); ++i) {
             final ScanState candidate = regionCandidate.leftSide.getItem(i).candidate;
             for (int j = 0; j < candidate.candidates.size(); ++j) {
-                bar = candidate.candidates.get(j).bar;
+                bar = candidate.candidates.get(j).symbol;
                 list.addItem(bar.start.copy());
                 list2.addItem(bar.end.copy());
             }
@@ -380,7 +376,7 @@ public class BarcodeLocator
         for (int k = 0; k < regionCandidate.rightSide.size(); ++k) {
             final ScanState candidate2 = regionCandidate.rightSide.getItem(k).candidate;
             for (int l = 0; l < candidate2.candidates.size(); ++l) {
-                bar2 = candidate2.candidates.get(l).bar;
+                bar2 = candidate2.candidates.get(l).symbol;
                 list3.addItem(bar2.start.copy());
                 list4.addItem(bar2.end.copy());
             }

@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
+import com.aspose.barcode.internal.threading.CancelToken;
 import com.aspose.barcode.internal.imaging.BitMatrix;
-import com.aspose.barcode.internal.math.MathHelper;
+import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.drawing.Rect2;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class BarcodeRegionDetector
      */
     public static List<RegionCandidate> detectRegions(List<Bar> source, BitMatrix bitMatrix, CancelToken cancelToken)
     {
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         ArrayList<RegionCandidate> regionsResult = new ArrayList<RegionCandidate>();
         // Only horizontal segments are handled, and a single sloped segment makes the result
         // empty.
@@ -42,28 +42,28 @@ public class BarcodeRegionDetector
         clusptPar.scaleFactor = 0.18f;
         clusptPar.minSize = 1;
         clusptPar.maxSize = 20;
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         List<ScanState> compo = ComponentClusterer.groupComponents(source, clusptPar, cancelToken);
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         ComponentClusterer.updateGroups(compo, cancelToken);
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         // Continues only if every group's bounding area differs by at most 3 pixels from the
         // summed length of its segments, meaning the segments fill their bounds.
         if (!hasSparseGroups(compo, cancelToken)) {
             return regionsResult;
         }
         // Cleanup incorrect group candidate, collapse groups
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         List<ScanState> clearedGroups = ComponentClusterer.filterValidGroups(compo, cancelToken);
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         // Calculate skew
         SkewCorrector.estimateSkewAll(clearedGroups, bitMatrix, cancelToken);
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         // Group Lines to cluster
         container = RegionGrouper.buildGroups(clearedGroups, cancelToken);
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         // The result is kept only when every region has exactly one group on each side and both
-        // groups share the same right and bottom edge. Otherwise an empty list is returned.
+        // groups share the same top and bottom edge. Otherwise an empty list is returned.
         if (!hasSingleRegionPairs(container)) {
             container = regionsResult;
         }
@@ -83,7 +83,7 @@ public class BarcodeRegionDetector
             ScanState c2 = candidate.rightSide.getItem(0).candidate;
             Rect2 gr1 = c1.source.build().getBounds();
             Rect2 gr2 = c2.source.build().getBounds();
-            if (gr1.getRight() != gr2.getRight() || gr1.getBottom() != gr2.getBottom())
+            if (gr1.getY() != gr2.getY() || gr1.getBottom() != gr2.getBottom())
             {
                 return false;
             }
@@ -96,7 +96,7 @@ public class BarcodeRegionDetector
         // Scan conditions
         for (int i = 0; i < compo.size(); i++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             ScanState gr1 = compo.get(i);
             int sum = 0;
             for (int j = 0; j < gr1.candidates.size(); j++)

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
-import com.aspose.barcode.internal.math.MathHelper;
+import com.aspose.barcode.internal.threading.CancelToken;
+import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.geometry.PolygonBuilder;
-import com.aspose.barcode.internal.numeric.NumberUtils;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 import com.aspose.barcode.internal.spatial.RTree;
 import com.aspose.barcode.internal.spatial.SpatialIndex;
 
@@ -30,17 +30,17 @@ public class ComponentClusterer {
     {
         List<ScanState> resultGroups = new ArrayList<ScanState>();
         List<ScanState.Candidate> compo = new ArrayList<ScanState.Candidate>();
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         // first prepare group candidates
         for (int i = 0; i < source.size(); i++)
         {
             compo.add(new ScanState.Candidate(source.get(i)));
         }
-        cancelToken.throwIfCanceled(true);
+        cancelToken.checkCancelled(true);
         SpatialIndex<ScanState.Candidate> rtree = new RTree<ScanState.Candidate>(compo);
         for (int j = 0; j < compo.size(); j++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             ScanState.Candidate current = compo.get(j);
             if (current.merged)
             {
@@ -48,7 +48,7 @@ public class ComponentClusterer {
             }
             ScanState cgroup = new ScanState();
             cgroup.candidates.add(current);
-            cgroup.direction = current.symbol.group;
+            cgroup.direction = current.symbol.type;
             cgroup.height += 1.0f;
             cgroup.width += current.radius;
             current.merged = true;
@@ -81,7 +81,7 @@ public class ComponentClusterer {
                     List<ScanState.Candidate> candidates = rtree.findNearby(current.center, r + 3.0);
                     for (ScanState.Candidate candidate : candidates)
                     {
-                        if (!candidate.merged && candidate.symbol.group == cgroup.direction)
+                        if (!candidate.merged && candidate.symbol.type == cgroup.direction)
                         {
                             // Relative deviation from the group mean, for example a radius of 6
                             // against a mean of 4 gives 0.5, which is still accepted under the
@@ -92,7 +92,7 @@ public class ComponentClusterer {
                                 continue;
                             }
 
-                            float dist = GeometryUtils.distance(current.center, candidate.center);
+                            float dist = (float) GeometryUtils.distance(current.center, candidate.center);
                             // The index query pads the radius by 3, so the exact center distance
                             // is checked here against the unpadded radius.
                             if (r < dist)
@@ -125,7 +125,7 @@ public class ComponentClusterer {
         // Keep only the candidates of the dominant direction in each group
         for (int i = 0; i < groups.size(); i++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             keepDominantDirection(groups.get(i));
         }
     }
@@ -137,7 +137,7 @@ public class ComponentClusterer {
     protected static int directionCode(ScanState.Candidate candidate)
     {
         // Orientation and reversal packed into one index (0..7)
-        int num = candidate.symbol.orientation * 2;
+        int num = candidate.symbol.direction * 2;
         if (candidate.symbol.reversed)
         {
             num++;
@@ -185,7 +185,7 @@ public class ComponentClusterer {
         // Calc Direction for each element
         for (int i = 0; i < groups.size(); i++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             updateGroup(groups.get(i));
         }
     }
@@ -205,8 +205,8 @@ public class ComponentClusterer {
             ScanState.Candidate candidate = group.candidates.get(i);
             group.width += candidate.radius;
             group.height += 1;
-            points.add(candidate.symbol.start.toPoint());
-            points.add(candidate.symbol.end.toPoint());
+            points.add(candidate.symbol.start.copy());
+            points.add(candidate.symbol.end.copy());
             counter[directionCode(candidate)]++;
         }
 
@@ -251,7 +251,7 @@ public class ComponentClusterer {
         // becomes 10.
         if (group.index == 1 || group.index == 3)
         {
-            avg /= NumberUtils.round(MathHelper.sqrt(2.0), 14);
+            avg /= NumberUtils.toFloat(MathHelper.sqrt(2.0), 14);
         }
 
         // An empty group gives zero divided by zero here, but it is rejected by the minCount check
@@ -280,7 +280,7 @@ public class ComponentClusterer {
         List<ScanState> groups = new ArrayList<ScanState>();
         for (int i = 0; i < source.size(); i++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             ScanState group = source.get(i);
             // Each group is refreshed before the check, so the caller's groups are changed even
             // when they are rejected.
@@ -300,7 +300,7 @@ public class ComponentClusterer {
         List<ScanState> result = new ArrayList<ScanState>();
         for (int i = 0; i < groups.size(); i++)
         {
-            cancelToken.throwIfCanceled(true);
+            cancelToken.checkCancelled(true);
             ScanState group = groups.get(i);
             Rect2 gr1 = group.source.build().getBounds();
             Point2 cent = new Point2(gr1.getX() + gr1.getWidth() / 2, gr1.getY() + gr1.getHeight() / 2);
@@ -322,8 +322,8 @@ public class ComponentClusterer {
                 // Two centers count as the same spot when they are closer than half the larger
                 // mean radius of the two groups.
                 float mind = MathHelper.max(w, w2) / 2;
-                float dist = GeometryUtils.distance(cent2, cent);
-                dist = NumberUtils.round(dist, 14);
+                float dist = (float) GeometryUtils.distance(cent2, cent);
+                dist = NumberUtils.toFloat(dist, 14);
                 if (dist < mind)
                 {
                     // Only a strictly larger bounding area removes this group, so two groups with

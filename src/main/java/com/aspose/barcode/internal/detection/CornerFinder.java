@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.system.IntHelper;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Vector;
-import com.aspose.barcode.internal.geometry.ImageTransform;
+import com.aspose.barcode.internal.processing.ImageTransform;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.geometry.Line;
 import com.aspose.barcode.internal.conversion.NumberUtils;
@@ -220,7 +220,7 @@ class CornerFinder {
             Vector rc = GeometryUtils.intersect(best.segment, line, Vector.EMPTY.copy()).copy();
             // Adding 0.5 before conversion rounds the intersection to the nearest pixel for
             // non-negative coordinates.
-            rotatedCorners.set(i, new Point2(NumberUtils.toInt32(Float.valueOf(rc.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(rc.getY() + 0.5f), 13)).copy());
+            rotatedCorners.set(i, new Point2(NumberUtils.toInt(Float.valueOf(rc.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(rc.getY() + 0.5f), 13)).copy());
         }
         result = new CornerResult(rotatedCorners.get(0).copy(), rotatedCorners.get(1).copy(), best.segment);
         return result;
@@ -258,14 +258,14 @@ class CornerFinder {
         br = GeometryUtils.toVector(translatedBR);
         bl = GeometryUtils.toVector(translatedBL);
         // The bottom corner nearer to tl is taken as bottom-left.
-        if (GeometryUtils.distance(tl, bl) < GeometryUtils.distance(tl, br)) {
+        if (GeometryUtils.distance(tl, br) < GeometryUtils.distance(tl, bl)) {
             br = GeometryUtils.toVector(translatedBL);
             bl = GeometryUtils.toVector(translatedBR);
         }
-        result.topLeft = new Point2(NumberUtils.toInt32(Float.valueOf(tl.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(tl.getY() + 0.5f), 13));
-        result.topRight = new Point2(NumberUtils.toInt32(Float.valueOf(tr.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(tr.getY() + 0.5f), 13));
-        result.bottomRight = new Point2(NumberUtils.toInt32(Float.valueOf(br.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(br.getY() + 0.5f), 13));
-        result.bottomLeft = new Point2(NumberUtils.toInt32(Float.valueOf(bl.getX() + 0.5f), 13), NumberUtils.toInt32(Float.valueOf(bl.getY() + 0.5f), 13));
+        result.topLeft = new Point2(NumberUtils.toInt(Float.valueOf(tl.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(tl.getY() + 0.5f), 13));
+        result.topRight = new Point2(NumberUtils.toInt(Float.valueOf(tr.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(tr.getY() + 0.5f), 13));
+        result.bottomRight = new Point2(NumberUtils.toInt(Float.valueOf(br.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(br.getY() + 0.5f), 13));
+        result.bottomLeft = new Point2(NumberUtils.toInt(Float.valueOf(bl.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(bl.getY() + 0.5f), 13));
         result.angle = angle;
         return result;
     }

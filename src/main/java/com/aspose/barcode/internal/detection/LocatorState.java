@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.containers.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.conversion.NumberUtils;
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.drawing.Vector;
-import com.aspose.barcode.internal.processing.GeometryUtils;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.detection;
 
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.geometry.AngleUtils;
+import com.aspose.barcode.internal.processing.AngleUtils;
 import com.aspose.barcode.internal.geometry.GeometryUtils;
 import com.aspose.barcode.internal.geometry.Line;
 import com.aspose.barcode.internal.conversion.NumberUtils;
@@ -31,7 +31,7 @@ class ModuleSizeEstimator {
         ObjectList<Point2> s1 = new ObjectList<Point2>();
         ObjectList<Point2> s2 = new ObjectList<Point2>();
         for (int i = 0; i < state.candidates.size(); i++) {
-            Bar bar = state.candidates.get(i).bar;
+            Bar bar = state.candidates.get(i).symbol;
             s1.addItem(bar.start.copy());
             s2.addItem(bar.end.copy());
         }
@@ -39,7 +39,7 @@ class ModuleSizeEstimator {
         float avgX = pairDistance(mt.first.copy(), mt.second.copy());
         mt = CornerFinder.findCornersByIndex(s2, state.index);
         float avgY = pairDistance(mt.first.copy(), mt.second.copy());
-        state.score = AngleUtils.denormalize(NumberUtils.toSingle(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
+        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
     }
 
     public static void refineAll(ObjectList<ScanState> states) {
@@ -52,7 +52,7 @@ class ModuleSizeEstimator {
         ObjectList<Point2> s1 = new ObjectList<Point2>();
         ObjectList<Point2> s2 = new ObjectList<Point2>();
         for (int i = 0; i < state.candidates.size(); i++) {
-            Bar bar = state.candidates.get(i).bar;
+            Bar bar = state.candidates.get(i).symbol;
             s1.addItem(bar.start.copy());
             s2.addItem(bar.end.copy());
         }
@@ -60,14 +60,14 @@ class ModuleSizeEstimator {
         float avgX = measureRun(s1, new SearchLimits());
         CornerFinder.sortByIndex(s2, state.index);
         float avgY = measureRun(s2, new SearchLimits());
-        state.score = AngleUtils.denormalize(NumberUtils.toSingle(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
+        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
     }
 
     /**
      * Despite the name, returns the angle of the line a to b, not its length.
      */
     protected static float pairDistance(Point2 a, Point2 b) {
-        return NumberUtils.toSingle((new Line(a, b)).getAngle(), 14);
+        return NumberUtils.toFloat((new Line(a, b)).getAngle(), 14);
     }
 
     /**
@@ -93,7 +93,7 @@ class ModuleSizeEstimator {
             // move both ends inwards to the next point at least minSize away
             for (int i = _i; i < sequence.size(); i++) {
                 Point2 pt = sequence.getItem(i).copy();
-                float meanFeatureSize = NumberUtils.toSingle(GeometryUtils.distance(tbottomLeft, pt), 14);
+                float meanFeatureSize = NumberUtils.toFloat(GeometryUtils.distance(tbottomLeft, pt), 14);
                 if (limits.minSize <= meanFeatureSize) {
                     tbottomLeft = pt;
                     _i = ++i;
@@ -102,14 +102,14 @@ class ModuleSizeEstimator {
             }
             for (int j = _j; 0 <= j; j--) {
                 Point2 pt2 = sequence.getItem(j).copy();
-                float meanFeatureSize2 = NumberUtils.toSingle(GeometryUtils.distance(ttopRightCorner, pt2), 14);
+                float meanFeatureSize2 = NumberUtils.toFloat(GeometryUtils.distance(ttopRightCorner, pt2), 14);
                 if (limits.minSize <= meanFeatureSize2) {
                     ttopRightCorner = pt2;
                     _j = --j;
                     break;
                 }
             }
-            float centerMinimalDim = NumberUtils.toSingle(GeometryUtils.distance(tbottomLeft, ttopRightCorner), 14);
+            float centerMinimalDim = NumberUtils.toFloat(GeometryUtils.distance(tbottomLeft, ttopRightCorner), 14);
             // Stops once the ends are closer than maxSize or the indices cross, so short inner
             // chords never skew the angle average.
             if (centerMinimalDim < limits.maxSize || _j <= _i)

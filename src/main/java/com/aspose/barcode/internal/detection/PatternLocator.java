@@ -11,8 +11,8 @@ import com.aspose.barcode.internal.layout.DetectionContext;
 import com.aspose.barcode.internal.layout.ScanHelper;
 import com.aspose.barcode.internal.layout.ScanRow;
 import com.aspose.barcode.internal.processing.Binarizer;
-import com.aspose.barcode.internal.processing.GeometryUtils;
-import com.aspose.barcode.internal.processing.Line;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.Line;
 import com.aspose.barcode.internal.processing.Projection;
 import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.threading.CancelToken;
@@ -75,9 +75,9 @@ public class PatternLocator {
             return null;
 
         LocatorResult result = BarcodeLocator.locateFromQuads(barcodeImage, quad,
-                CornerFinder.computeRegion(state.locatorGrid.outerStart.copy(),
-                        state.locatorGrid.outerEnd.copy(),
-                        quad.baseStart.copy(), quad.baseEnd.copy()),
+                CornerFinder.computeRegion(state.locatorGrid.topLeft.copy(),
+                        state.locatorGrid.topRight.copy(),
+                        quad.bottomLeft.copy(), quad.bottomRight.copy()),
                 state.moduleSize, cancelToken);
         result.transform = state.transform;
         return result;
@@ -99,11 +99,11 @@ public class PatternLocator {
 
         cancelToken.checkCancelled(true);
 
-        CornerFinder.PointPair edges = CornerFinder.sortByIndex(barPoints, state.pattern.score);
+        CornerFinder.PointPair edges = CornerFinder.findExtremePair(barPoints, state.pattern.score);
 
         cancelToken.checkCancelled(true);
 
-        CornerFinder.PointPair points = CornerFinder.sortByIndex(barCenters, state.pattern.score);
+        CornerFinder.PointPair points = CornerFinder.findExtremePair(barCenters, state.pattern.score);
         Vector first = new Vector((edges.first.getX() + edges.second.getX()) / 2.0f,
                 (edges.first.getY() + edges.second.getY()) / 2.0f);
         Vector second = new Vector((points.first.getX() + points.second.getX()) / 2.0f,
@@ -123,16 +123,16 @@ public class PatternLocator {
 
     protected static BarcodeRegion buildQuad(BitMatrix surface, PatternLocator.SearchState state,
                                        List<ScanState> patterns) {
-        Line essential = new Line(state.locatorGrid.baseStart, state.locatorGrid.baseEnd);
+        Line essential = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
 
         // Step 1. Calculate centers of potential right and left side of the barcode
         double length = state.moduleSize * (state.transform.columns + 1);
-        Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart),
-                GeometryUtils.toVector(state.locatorGrid.baseStart),
-                GeometryUtils.toVector(state.locatorGrid.outerStart), true).copy();
-        Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd),
-                GeometryUtils.toVector(state.locatorGrid.baseEnd),
-                GeometryUtils.toVector(state.locatorGrid.outerEnd), true).copy();
+        Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft),
+                GeometryUtils.toVector(state.locatorGrid.bottomLeft),
+                GeometryUtils.toVector(state.locatorGrid.topLeft), true).copy();
+        Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight),
+                GeometryUtils.toVector(state.locatorGrid.bottomRight),
+                GeometryUtils.toVector(state.locatorGrid.topRight), true).copy();
         Vector middle = new Vector((left.getX() + right.getX()) / 2.0f,
                 (left.getY() + right.getY()) / 2.0f);
         Line perpender = GeometryUtils.lineThrough(essential.getNormal(), middle);
@@ -144,12 +144,12 @@ public class PatternLocator {
         // Step 3. Sample lines around the potential end of the barcode along both edges.
         int noise = MathHelper.max(NumberUtils.toInt(Double.valueOf(3.0 * state.moduleSize / 17.0 + 0.5), 14), 3);
 
-        Line first = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart);
+        Line first = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft);
         // Samples run from length - (noise + 1) to length + noise, one unit apart.
-        List<Vector> startSamples = sampleLine(state.locatorGrid.baseStart.copy(), state.locatorGrid.outerStart.copy(), first,
+        List<Vector> startSamples = sampleLine(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.topLeft.copy(), first,
                 length, noise + 1, noise);
-        Line second = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd);
-        List<Vector> endSamples = sampleLine(state.locatorGrid.baseEnd.copy(), state.locatorGrid.outerEnd.copy(), second,
+        Line second = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight);
+        List<Vector> endSamples = sampleLine(state.locatorGrid.bottomRight.copy(), state.locatorGrid.topRight.copy(), second,
                 length, noise + 1, noise);
 
         // Step 4. Try to find a pair of samples on both edges that closely matches.
@@ -158,7 +158,7 @@ public class PatternLocator {
         if (null == edges)
             return null;
 
-        return CornerFinder.computeRegion(state.locatorGrid.baseStart.copy(), state.locatorGrid.baseEnd.copy(),
+        return CornerFinder.computeRegion(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.bottomRight.copy(),
                 GeometryUtils.toPoint(edges.startPoint),
                 GeometryUtils.toPoint(edges.endPoint));
     }
@@ -237,7 +237,7 @@ public class PatternLocator {
             if (pattern.direction != 1)
                 continue;
 
-            Rect2 position = pattern.source.getOutline().getBounds();
+            Rect2 position = pattern.source.build().getBounds();
             Vector center = new Vector(position.getX() + position.getWidth() / 2.0f,
                     position.getY() + position.getHeight() / 2.0f);
             double normalDist = GeometryUtils.distanceToLine(center, normal);
@@ -252,16 +252,16 @@ public class PatternLocator {
 
     protected static DetectionContext fitCandidate(BitMatrix barcodeImage, SearchState state,
                                                           CancelToken cancelToken) {
-        Line essential = new Line(state.locatorGrid.baseStart, state.locatorGrid.baseEnd);
+        Line essential = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
 
         // Probes two module sizes past the base edge to build the region first used to decode the
         // layout.
         double length = state.moduleSize * 2.0f;
-        Point2 start = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseStart),
-                state.locatorGrid.baseStart, state.locatorGrid.outerStart, true);
-        Point2 end = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.baseEnd),
-                state.locatorGrid.baseEnd, state.locatorGrid.outerEnd, true);
-        BarcodeRegion candidate = CornerFinder.computeRegion(state.locatorGrid.baseStart.copy(), state.locatorGrid.baseEnd.copy(),
+        Point2 start = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft),
+                state.locatorGrid.bottomLeft, state.locatorGrid.topLeft, true);
+        Point2 end = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight),
+                state.locatorGrid.bottomRight, state.locatorGrid.topRight, true);
+        BarcodeRegion candidate = CornerFinder.computeRegion(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.bottomRight.copy(),
                 start.copy(), end.copy());
 
         cancelToken.checkCancelled(true);

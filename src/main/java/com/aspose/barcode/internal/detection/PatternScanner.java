@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.threading.CancelToken;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.system.MathHelper;
 import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.recognition.Binarizer;
+import com.aspose.barcode.internal.processing.Binarizer;
 import com.aspose.barcode.internal.recognition.RunUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class PatternScanner {
             return new ArrayList<Bar>();
 
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = findPatternsInRuns(Binarizer.binarizeWithMode(RunUtils.pathLine(matrix, path, (byte) 0xFF), mode).data);
+        List<Bar> symbols = findPatternsInRuns(Binarizer.binarize(RunUtils.pathLine(matrix, path, (byte) 0xFF), mode).data);
         for (int i = 0; i < symbols.size(); i++) {
             Bar sm = symbols.get(i);
             sm.direction = mx;
@@ -80,7 +80,7 @@ public class PatternScanner {
             BitMatrix line = RunUtils.horizontalLine(matrix, i, 0, (byte) -1);
 
             sh.checkCancelled(true);
-            byte[] data = Binarizer.binarizeWithMode(line, mode).data;
+            byte[] data = Binarizer.binarize(line, mode).data;
 
             sh.checkCancelled(true);
             symbols = findPatternsInRuns(data);

@@ -31,7 +31,7 @@ public class RegionGrouper {
         List<RegionCandidate> result = new ArrayList<RegionCandidate>();
         List<LocatorState> resultLocators = new ArrayList<LocatorState>();
         for (int i = 0; i < states.size(); i++) {
-            token.throwIfCancelled(true);
+            token.checkCancelled(true);
             LocatorState t1 = new LocatorState(states.get(i));
 
             // Drops locators whose meanAngle is under 0.4 of their span length.
@@ -41,7 +41,7 @@ public class RegionGrouper {
 
             resultLocators.add(t1);
         }
-        token.throwIfCancelled(true);
+        token.checkCancelled(true);
         Comparator cmp = new ScoreComparator();
         java.util.Collections.sort(resultLocators, cmp);
 

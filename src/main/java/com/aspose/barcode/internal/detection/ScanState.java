@@ -2,9 +2,9 @@ package com.aspose.barcode.internal.detection;
 
 import com.aspose.barcode.internal.drawing.Point2;
 import com.aspose.barcode.internal.geometry.PointProvider;
-import com.aspose.barcode.internal.recognition.GeometryUtils;
-import com.aspose.barcode.internal.recognition.PolygonBuilder;
-import com.aspose.barcode.internal.numerics.NumberUtils;
+import com.aspose.barcode.internal.geometry.GeometryUtils;
+import com.aspose.barcode.internal.geometry.PolygonBuilder;
+import com.aspose.barcode.internal.conversion.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ScanState {
             center = new Point2(x, y);
             // The radius is the full start-to-end distance plus 1, not half of it. This ensures a
             // zero-length bar still has a radius of 1.
-            radius = NumberUtils.round(GeometryUtils.distance(symbol.start, symbol.end), 14) + 1;
+            radius = NumberUtils.toFloat(GeometryUtils.distance(symbol.start, symbol.end), 14) + 1;
         }
 
         @Override

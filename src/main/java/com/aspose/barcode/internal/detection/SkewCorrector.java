@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.cancellation.CancelToken;
-import com.aspose.barcode.internal.bitmap.BitMatrix;
+import com.aspose.barcode.internal.threading.CancelToken;
+import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.processing.AngleUtils;
 import com.aspose.barcode.internal.processing.Projection;
 
@@ -22,11 +22,11 @@ public class SkewCorrector
         final float[] array = new float[4];
         for (int i = 0; i < scanState.candidates.size(); ++i) {
             cancelToken.checkCancelled(true);
-            final Bar bar = scanState.candidates.get(i).bar;
+            final Bar bar = scanState.candidates.get(i).symbol;
             AngleUtils.accumulate(Projection.fromPoints(bar.start, bar.end), bitMatrix, array);
         }
-        // The dominant angle is negated and converted to degrees before it is stored as the state
-        // score.
-        scanState.score = -AngleUtils.toDegrees(AngleUtils.dominantAngle(array));
+        // The dominant angle is negated into image coordinates and stored, in radians as its
+        // readers take it, as the state score.
+        scanState.score = -AngleUtils.dominantAngle(array);
     }
 }

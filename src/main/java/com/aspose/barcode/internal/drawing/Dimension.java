@@ -7,6 +7,9 @@ public class Dimension {
     private int width;
     private int height;
 
+    public Dimension() {
+    }
+
     public Dimension(int width, int height) {
         this.width = width;
         this.height = height;

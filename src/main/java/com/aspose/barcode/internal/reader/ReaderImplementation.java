@@ -332,17 +332,16 @@ public class ReaderImplementation {
 		for (int i = 0; i < result.bytes.length; i++)
 			result.bytes[i] = (byte) (int) scan.codes.get(i);
 		result.text = scan.text;
-		boolean macro = scan.macroSegmentIndex >= 0;
-		result.type = macro ? DecodeType.MACRO_PDF417 : DecodeType.PDF417;
-		result.fileId = macro ? scan.macroFileId : "";
-		result.segmentIndex = scan.macroSegmentIndex;
-		result.segmentCount = scan.macroSegmentCount;
-		// Corrected symbols score 100 less 5 per corrected error; a symbol decoded from uncorrected
-		// codewords (second pass) may be wrong and scores at most half.
-		float quality = 100f - 5f * Math.max(0, scan.errorCount);
+		result.type = scan.segmentIndex >= 0 ? DecodeType.MACRO_PDF417 : DecodeType.PDF417;
+		result.fileId = scan.fileId;
+		result.segmentIndex = scan.segmentIndex;
+		result.segmentCount = scan.segmentCount;
+		// 100 less 10 per codeword the decoder could not interpret; a symbol decoded from codewords
+		// that error correction could not repair (second pass) scores half. Either may be misread.
+		float quality = 100f - 10f * Math.max(0, scan.errorCount);
 		if (scan.secondPass) quality /= 2;
 		result.quality = Math.max(0f, quality);
-		result.deniable = scan.secondPass;
+		result.deniable = scan.secondPass || scan.errorCount > 0;
 		return result;
 	}
 

@@ -88,7 +88,8 @@ public class BarCodeReaderTest {
 		assertTrue(reader.read());
 		assertEquals("Macro part", reader.getCodeText());
 		assertEquals("MACRO_PDF417", reader.getCodeTypeName());
-		assertEquals("004711", reader.getMacroPdf417FileID());
+		// zint --structapp=2,3,4711: codewords 471 and 1, three digits each (as ZXing reads it)
+		assertEquals("471001", reader.getMacroPdf417FileID());
 		assertEquals(1, reader.getMacroPdf417SegmentID());
 		assertEquals(3, reader.getMacroPdf417SegmentsCount());
 	}

@@ -78,7 +78,6 @@ public class ReaderImplementation {
 	private List<Result> results;
 	private int index;
 	private volatile CancelToken cancelToken;
-	private volatile boolean aborted;
 
 	public License getLicense() {
 		return license;
@@ -190,7 +189,6 @@ public class ReaderImplementation {
 	/// Stops a run in progress (from another thread); read() then returns false.
 	/// </summary>
 	public void abort() {
-		aborted = true;
 		CancelToken token = cancelToken;
 		if (token != null) token.cancel();
 	}
@@ -218,8 +216,8 @@ public class ReaderImplementation {
 		List<Result> found = new ArrayList<Result>();
 		if (image == null || decodeType == null || !decodeType.containsAny(DecodeType.PDF417, DecodeType.MACRO_PDF417))
 			return found;
+		long start = System.currentTimeMillis();
 		CancelToken token = new CancelToken(timeout);
-		aborted = false;
 		cancelToken = token;
 		try {
 			BitMatrix grey = toGrey(image);
@@ -236,7 +234,8 @@ public class ReaderImplementation {
 				}
 			}
 		} catch (CancelToken.CanceledException ex) {
-			if (aborted) return new ArrayList<Result>();
+			// Cancelled before the time limit: abort() was called.
+			if (timeout <= 0 || System.currentTimeMillis() - start < timeout) return new ArrayList<Result>();
 			throw new BarCodeRecognitionException("Recognition did not finish within " + timeout + " ms.", ex);
 		} finally {
 			cancelToken = null;
@@ -324,7 +323,9 @@ public class ReaderImplementation {
 
 	private static Result toResult(ScanResult scan, int left, int top) {
 		Result result = new Result();
-		Point2[] corners = {scan.region.topLeft, scan.region.topRight, scan.region.bottomRight, scan.region.bottomLeft};
+		// The engine's region runs down the start pattern from topLeft to topRight; in the symbol's
+		// own upright view its corners are topLeft, bottomLeft, bottomRight, topRight, clockwise.
+		Point2[] corners = {scan.region.topLeft, scan.region.bottomLeft, scan.region.bottomRight, scan.region.topRight};
 		result.corners = new Point2[4];
 		for (int i = 0; i < 4; i++)
 			result.corners[i] = new Point2(corners[i].getX() + left, corners[i].getY() + top);

@@ -70,8 +70,8 @@ public class ModuleIndexDetector extends ScanBase {
                     topColHist[match.codeword % 30]++;
                     break;
                 case 3:
-                    // Column is reduced mod 30 before the split, so the quotient is 0..9 and the
-                    // remainder 0..2; for example column 47 gives 17, cluster 5, triplet slot 2.
+                    // The codeword is reduced mod 30 before the split, so the quotient is 0..9 and
+                    // the remainder 0..2; for example codeword 47 gives 17, cluster 5, triplet slot 2.
                     colHist[match.codeword % 30 / 3]++;
                     triColHist[match.codeword % 30 % 3]++;
                     break;

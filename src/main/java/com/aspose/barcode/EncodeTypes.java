@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * The symbologies that can be encoded, one constant each, numbered in the order PresetFactory
- * names them.
+ * names them; Code128 and Codabar swap places so that Code128 is 5, as BaseEncodeType.getString's
+ * example gives it.
  */
 public final class EncodeTypes {
     private static final List<SymbologyEncodeType> types = new ArrayList<>();
@@ -15,9 +16,9 @@ public final class EncodeTypes {
     public static final SymbologyEncodeType CODE_39_EXTENDED = add(2, "Code39Extended", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType CODE_93_STANDARD = add(3, "Code93Standard", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType CODE_93_EXTENDED = add(4, "Code93Extended", BarcodeClassifications.TYPE_1D);
-    public static final SymbologyEncodeType CODABAR = add(5, "Codabar", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType CODABAR = add(7, "Codabar", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType CODE_11 = add(6, "Code11", BarcodeClassifications.TYPE_1D);
-    public static final SymbologyEncodeType CODE_128 = add(7, "Code128", BarcodeClassifications.TYPE_1D);
+    public static final SymbologyEncodeType CODE_128 = add(5, "Code128", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType GS_1_CODE_128 = add(8, "GS1Code128", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType EAN_13 = add(9, "EAN13", BarcodeClassifications.TYPE_1D);
     public static final SymbologyEncodeType EAN_8 = add(10, "EAN8", BarcodeClassifications.TYPE_1D);

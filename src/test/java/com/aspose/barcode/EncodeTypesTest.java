@@ -42,7 +42,7 @@ public class EncodeTypesTest {
     @Test
     public void stringEqualityAndHash() {
         BaseEncodeType type = EncodeTypes.CODE_128;
-        assertEquals("Index:" + type.getTypeIndex() + "; Name:Code128", type.getString());
+        assertEquals("Index:5; Name:Code128", type.getString());
         assertEquals("", BaseEncodeType.getString(null));
         BaseEncodeType same = new SymbologyEncodeType(type.getTypeIndex(), "Code128", BarcodeClassifications.TYPE_1D);
         assertTrue(type.equals((Object) same));

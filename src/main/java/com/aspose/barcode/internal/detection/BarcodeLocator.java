@@ -18,6 +18,7 @@ import com.aspose.barcode.internal.processing.Intersection;
 import com.aspose.barcode.internal.geometry.Line;
 import com.aspose.barcode.internal.processing.PerspectiveTransform;
 import com.aspose.barcode.internal.geometry.PolygonBuilder;
+import com.aspose.barcode.internal.geometry.Quadrangle;
 import com.aspose.barcode.internal.conversion.NumberUtils;
 
 public class BarcodeLocator
@@ -162,6 +163,10 @@ public class BarcodeLocator
         locatorResult.score = scaledImage.scale;
         locatorResult.image = scaledImage.image;
         return locatorResult;
+    }
+    
+    protected static Quadrangle toQuad(final BarcodeRegion barcodeRegion) {
+        return new Quadrangle(barcodeRegion.topLeft.copy(), barcodeRegion.topRight.copy(), barcodeRegion.bottomRight.copy(), barcodeRegion.bottomLeft.copy());
     }
     
     // Upscales the image by a whole factor when the module size is below 34 pixels

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.barcode.internal.reedsolomon.ReedSolomonEncoder;
 import com.aspose.barcode.internal.symbol.MaxiCodeModuleMap;
 import com.aspose.barcode.internal.system.ArrayHelper;
-import com.aspose.barcode.internal.system.Int32Helper;
+import com.aspose.barcode.internal.system.IntHelper;
 import com.aspose.barcode.internal.lang.StringHelper;
 import com.aspose.barcode.internal.text.TextBuilder;
 
@@ -178,12 +178,12 @@ public class MaxiCodeEncoder extends BaseEncoder {
         if (service_type.length() > 3) {
             throw new BarCodeException("Incorrect data for the primary message.");
         }
-        byte[] serviceCodewords = BitHelper.toBits(Int32Helper.parse(service_type), 10);
+        byte[] serviceCodewords = BitHelper.toBits(IntHelper.parse(service_type), 10);
 
         if (country_code.length() > 3) {
             throw new BarCodeException("Incorrect data for the primary message.");
         }
-        byte[] countryCodewords = BitHelper.toBits(Int32Helper.parse(country_code), 10);
+        byte[] countryCodewords = BitHelper.toBits(IntHelper.parse(country_code), 10);
 
         Byte[] primarySymbols = new Byte[36];
         if (mode == 2) {
@@ -193,7 +193,7 @@ public class MaxiCodeEncoder extends BaseEncoder {
             if (p_code.length() > 9 || !StringValidator.isNumeric(p_code)) {
                 throw new BarCodeException("Incorrect data for the primary message: postal code for mode 2 must be 9 digits.");
             }
-            byte[] postalCodewords = BitHelper.toBits(Int32Helper.parse(p_code), 30);
+            byte[] postalCodewords = BitHelper.toBits(IntHelper.parse(p_code), 30);
 
             ArrayHelper.copy(ArrayHelper.wrapBytes(BitHelper.toBits(p_code.length(), 6)), 0, ArrayHelper.wrap((Object)primarySymbols), 0, 6);
             ArrayHelper.copy(ArrayHelper.wrapBytes(postalCodewords), 0, ArrayHelper.wrap((Object)primarySymbols), 6, 30);

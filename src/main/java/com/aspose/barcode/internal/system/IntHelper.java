@@ -10,4 +10,11 @@ public final class IntHelper {
     public static int compare(int a, int b) {
         return Integer.compare(a, b);
     }
+
+    /// <summary>
+    /// Int32.Parse: a decimal number, white space around it allowed.
+    /// </summary>
+    public static int parse(String s) {
+        return Integer.parseInt(s.trim());
+    }
 }

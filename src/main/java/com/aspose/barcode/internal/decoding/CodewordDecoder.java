@@ -233,6 +233,8 @@ class CodewordDecoder
 			int codeword = codewords[position++];
 			if (codeword == 913)
 			{
+				// A shift still pending here was padding.
+				shiftMode = -1;
 				byteShift();
 				continue;
 			}

@@ -225,7 +225,7 @@ public class ReaderImplementation {
 				token.checkCancelled(true);
 				BitMatrix part = crop(grey, area);
 				int window = qualitySettings.getMedianSmoothingWindowSize();
-				if (window > 1) part = medianSmooth(part, window);
+				if (window > 1) part = medianSmooth(part, window, token);
 				token.checkCancelled(true);
 				BitMatrix binary = Binarizer.binarize(part);
 				for (ScanResult scan : BarcodeDecoder.decodeAll(binary, createOptions(token))) {
@@ -304,11 +304,12 @@ public class ReaderImplementation {
 	/// <summary>
 	/// Median of the window x window neighbourhood (clipped at the borders) of each pixel.
 	/// </summary>
-	private static BitMatrix medianSmooth(BitMatrix source, int window) {
+	private static BitMatrix medianSmooth(BitMatrix source, int window, CancelToken token) {
 		BitMatrix result = new BitMatrix(source.width, source.height);
 		int before = (window - 1) / 2;
 		int[] values = new int[window * window];
 		for (int y = 0; y < source.height; y++) {
+			token.checkCancelled(true);
 			for (int x = 0; x < source.width; x++) {
 				int count = 0;
 				for (int v = Math.max(0, y - before); v < Math.min(source.height, y - before + window); v++)

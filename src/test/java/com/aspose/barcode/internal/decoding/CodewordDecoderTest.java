@@ -48,6 +48,8 @@ public class CodewordDecoderTest {
                         223, 637, 818));
         // 913 in text mode
         assertEquals("\u0082", decode(4, 913, 130, 900, 675, 278, 30, 94, 652, 80, 252, 864));
+        // zint "Aus K\u00f6ln": a punctuation shift pads "K" before 913 and ends there
+        assertEquals("Aus K\u00f6ln", decode(8, 27, 618, 807, 329, 913, 246, 343));
     }
 
     @Test

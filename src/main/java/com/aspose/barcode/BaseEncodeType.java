@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import com.aspose.barcode.internal.conversion.NumberUtils;
 
-@com.aspose.barcode.internal.lang.ClassAttribute
+@com.aspose.barcode.internal.annotations.ClassMarker
 public class BaseEncodeType {
     /**
      * Identity used by equals and hashCode together with typeName.

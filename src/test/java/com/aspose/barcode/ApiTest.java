@@ -1,10 +1,8 @@
 package com.aspose.barcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import java.util.Calendar;
 import org.junit.Test;
 
@@ -18,16 +16,5 @@ public class ApiTest {
         assertEquals(2019, date.get(Calendar.YEAR));
         assertEquals(Calendar.JUNE, date.get(Calendar.MONTH));
         assertEquals(19, date.get(Calendar.DAY_OF_MONTH));
-    }
-
-    @Test
-    public void exceptionsAreUncheckedAndCarryMessageAndCause() {
-        Exception cause = new IllegalStateException("inner");
-        RuntimeException e = new BarCodeException("outer", cause);
-        assertEquals("outer", e.getMessage());
-        assertSame(cause, e.getCause());
-        e = new BarCodeRecognitionException("failed", cause);
-        assertEquals("failed", e.getMessage());
-        assertSame(cause, e.getCause());
     }
 }

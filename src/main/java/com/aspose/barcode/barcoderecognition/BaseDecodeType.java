@@ -1,12 +1,12 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.system.TypeMarker;
+import com.aspose.barcode.internal.annotations.ClassMarker;
 import com.aspose.barcode.internal.conversion.NumberUtils;
 
 /// <summary>
 /// Base class of DecodeType
 /// </summary>
-@TypeMarker
+@ClassMarker
 public abstract class BaseDecodeType {
 	/// <summary>
 	/// Constructor

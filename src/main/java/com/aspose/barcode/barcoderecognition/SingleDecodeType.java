@@ -12,10 +12,6 @@ public class SingleDecodeType extends BaseDecodeType {
 		this.typeName = typeName;
 	}
 
-	public short getTypeIndex() {
-		return this.typeIndex;
-	}
-
 	public String getTypeName() {
 		return this.typeName;
 	}

@@ -28,33 +28,109 @@ public class BarcodeParameters {
     private final ItfParameters itf = new ItfParameters();
     private final CouponParameters coupon = new CouponParameters();
 
-    public String getCodeText() { return codeText; }
-    public void setCodeText(String value) { codeText = value; }
-    public Unit getBarHeight() { return barHeight; }
-    public void setBarHeight(Unit value) { barHeight = value; }
-    public Unit getXDimension() { return xDimension; }
-    public void setXDimension(Unit value) { xDimension = value; }
-    public Unit getBarCodeWidth() { return barCodeWidth; }
-    public void setBarCodeWidth(Unit value) { barCodeWidth = value; }
-    public Unit getBarCodeHeight() { return barCodeHeight; }
-    public void setBarCodeHeight(Unit value) { barCodeHeight = value; }
-    public float getWideNarrowRatio() { return wideNarrowRatio; }
-    public void setWideNarrowRatio(float value) { wideNarrowRatio = value; }
+    public String getCodeText() {
+        return codeText;
+    }
 
-    public CodetextParameters getCodeTextParameters() { return codeTextParameters; }
-    public AustralianPostParameters getAustralianPost() { return australianPost; }
-    public PostalParameters getPostal() { return postal; }
-    public AspectRatioParameters getAztec() { return aztec; }
-    public MaxiCodeParameters getMaxiCode() { return maxiCode; }
-    public AspectRatioParameters getQR() { return qr; }
-    public AspectRatioParameters getPdf417() { return pdf417; }
-    public AspectRatioParameters getDotCode() { return dotCode; }
-    public Code16KParameters getCode16K() { return code16K; }
-    public AspectRatioParameters getDataMatrix() { return dataMatrix; }
-    public AspectRatioParameters getCodablock() { return codablock; }
-    public DataBarParameters getDataBar() { return dataBar; }
-    public ItfParameters getITF() { return itf; }
-    public CouponParameters getCoupon() { return coupon; }
+    public void setCodeText(String value) {
+        codeText = value;
+    }
+
+    public Unit getBarHeight() {
+        return barHeight;
+    }
+
+    public void setBarHeight(Unit value) {
+        barHeight = value;
+    }
+
+    public Unit getXDimension() {
+        return xDimension;
+    }
+
+    public void setXDimension(Unit value) {
+        xDimension = value;
+    }
+
+    public Unit getBarCodeWidth() {
+        return barCodeWidth;
+    }
+
+    public void setBarCodeWidth(Unit value) {
+        barCodeWidth = value;
+    }
+
+    public Unit getBarCodeHeight() {
+        return barCodeHeight;
+    }
+
+    public void setBarCodeHeight(Unit value) {
+        barCodeHeight = value;
+    }
+
+    public float getWideNarrowRatio() {
+        return wideNarrowRatio;
+    }
+
+    public void setWideNarrowRatio(float value) {
+        wideNarrowRatio = value;
+    }
+
+    public CodetextParameters getCodeTextParameters() {
+        return codeTextParameters;
+    }
+
+    public AustralianPostParameters getAustralianPost() {
+        return australianPost;
+    }
+
+    public PostalParameters getPostal() {
+        return postal;
+    }
+
+    public AspectRatioParameters getAztec() {
+        return aztec;
+    }
+
+    public MaxiCodeParameters getMaxiCode() {
+        return maxiCode;
+    }
+
+    public AspectRatioParameters getQR() {
+        return qr;
+    }
+
+    public AspectRatioParameters getPdf417() {
+        return pdf417;
+    }
+
+    public AspectRatioParameters getDotCode() {
+        return dotCode;
+    }
+
+    public Code16KParameters getCode16K() {
+        return code16K;
+    }
+
+    public AspectRatioParameters getDataMatrix() {
+        return dataMatrix;
+    }
+
+    public AspectRatioParameters getCodablock() {
+        return codablock;
+    }
+
+    public DataBarParameters getDataBar() {
+        return dataBar;
+    }
+
+    public ItfParameters getITF() {
+        return itf;
+    }
+
+    public CouponParameters getCoupon() {
+        return coupon;
+    }
 
     /**
      * Font, placement and details of the human-readable code text.
@@ -66,33 +142,68 @@ public class BarcodeParameters {
         private boolean rightDetail;
         private final Unit space = new Unit(0f, GraphicsUnit.PIXEL);
 
-        public FontUnit getFont() { return font; }
-        public void setFont(FontUnit value) { font = value; }
-        public float getFontSizeXDimAutoRatio() { return fontSizeXDimAutoRatio; }
-        public void setFontSizeXDimAutoRatio(float value) { fontSizeXDimAutoRatio = value; }
-        public boolean getLeftDetail() { return leftDetail; }
-        public void setLeftDetail(boolean value) { leftDetail = value; }
-        public boolean getRightDetail() { return rightDetail; }
-        public void setRightDetail(boolean value) { rightDetail = value; }
+        public FontUnit getFont() {
+            return font;
+        }
+
+        public void setFont(FontUnit value) {
+            font = value;
+        }
+
+        public float getFontSizeXDimAutoRatio() {
+            return fontSizeXDimAutoRatio;
+        }
+
+        public void setFontSizeXDimAutoRatio(float value) {
+            fontSizeXDimAutoRatio = value;
+        }
+
+        public boolean getLeftDetail() {
+            return leftDetail;
+        }
+
+        public void setLeftDetail(boolean value) {
+            leftDetail = value;
+        }
+
+        public boolean getRightDetail() {
+            return rightDetail;
+        }
+
+        public void setRightDetail(boolean value) {
+            rightDetail = value;
+        }
 
         /**
          * Gap between the code text and the symbol; change it in place.
          */
-        public Unit getSpace() { return space; }
+        public Unit getSpace() {
+            return space;
+        }
     }
 
     public static class AustralianPostParameters {
         private Unit australianPostShortBarHeight;
 
-        public Unit getAustralianPostShortBarHeight() { return australianPostShortBarHeight; }
-        public void setAustralianPostShortBarHeight(Unit value) { australianPostShortBarHeight = value; }
+        public Unit getAustralianPostShortBarHeight() {
+            return australianPostShortBarHeight;
+        }
+
+        public void setAustralianPostShortBarHeight(Unit value) {
+            australianPostShortBarHeight = value;
+        }
     }
 
     public static class PostalParameters {
         private Unit postalShortBarHeight;
 
-        public Unit getPostalShortBarHeight() { return postalShortBarHeight; }
-        public void setPostalShortBarHeight(Unit value) { postalShortBarHeight = value; }
+        public Unit getPostalShortBarHeight() {
+            return postalShortBarHeight;
+        }
+
+        public void setPostalShortBarHeight(Unit value) {
+            postalShortBarHeight = value;
+        }
     }
 
     /**
@@ -101,45 +212,81 @@ public class BarcodeParameters {
     public static class AspectRatioParameters {
         private float aspectRatio;
 
-        public float getAspectRatio() { return aspectRatio; }
-        public void setAspectRatio(float value) { aspectRatio = value; }
+        public float getAspectRatio() {
+            return aspectRatio;
+        }
+
+        public void setAspectRatio(float value) {
+            aspectRatio = value;
+        }
     }
 
     public static class MaxiCodeParameters extends AspectRatioParameters {
         private int maxiCodeEncodeMode;
 
-        public int getMaxiCodeEncodeMode() { return maxiCodeEncodeMode; }
-        public void setMaxiCodeEncodeMode(int value) { maxiCodeEncodeMode = value; }
+        public int getMaxiCodeEncodeMode() {
+            return maxiCodeEncodeMode;
+        }
+
+        public void setMaxiCodeEncodeMode(int value) {
+            maxiCodeEncodeMode = value;
+        }
     }
 
     public static class Code16KParameters extends AspectRatioParameters {
         private int quietZoneLeftCoef;
         private int quietZoneRightCoef;
 
-        public int getQuietZoneLeftCoef() { return quietZoneLeftCoef; }
-        public void setQuietZoneLeftCoef(int value) { quietZoneLeftCoef = value; }
-        public int getQuietZoneRightCoef() { return quietZoneRightCoef; }
-        public void setQuietZoneRightCoef(int value) { quietZoneRightCoef = value; }
+        public int getQuietZoneLeftCoef() {
+            return quietZoneLeftCoef;
+        }
+
+        public void setQuietZoneLeftCoef(int value) {
+            quietZoneLeftCoef = value;
+        }
+
+        public int getQuietZoneRightCoef() {
+            return quietZoneRightCoef;
+        }
+
+        public void setQuietZoneRightCoef(int value) {
+            quietZoneRightCoef = value;
+        }
     }
 
     public static class DataBarParameters extends AspectRatioParameters {
         private int rows;
 
-        public int getRows() { return rows; }
-        public void setRows(int value) { rows = value; }
+        public int getRows() {
+            return rows;
+        }
+
+        public void setRows(int value) {
+            rows = value;
+        }
     }
 
     public static class ItfParameters {
         private Unit itfBorderThickness;
 
-        public Unit getItfBorderThickness() { return itfBorderThickness; }
-        public void setItfBorderThickness(Unit value) { itfBorderThickness = value; }
+        public Unit getItfBorderThickness() {
+            return itfBorderThickness;
+        }
+
+        public void setItfBorderThickness(Unit value) {
+            itfBorderThickness = value;
+        }
     }
 
     public static class CouponParameters {
         private Unit supplementSpace;
 
-        public Unit getSupplementSpace() { return supplementSpace; }
-        public void setSupplementSpace(Unit value) { supplementSpace = value; }
+        public Unit getSupplementSpace() {
+            return supplementSpace;
+        }
+
+        public void setSupplementSpace(Unit value) {
+            supplementSpace = value;
+        }
     }
 }

@@ -36,12 +36,4 @@ public class FontUnit {
     public GraphicsUnit getUnit() {
         return unit;
     }
-
-    public float getDpi() {
-        return dpi;
-    }
-
-    public int getStyle() {
-        return style;
-    }
 }

@@ -14,37 +14,37 @@ public final class NumberUtils {
         return ((Number) value).intValue();
     }
 
-    /// <summary>
-    /// A C# cast to float.
-    /// </summary>
+    /**
+     * A C# cast to float.
+     */
     public static float toFloat(Object value, int typeCode) {
         return ((Number) value).floatValue();
     }
 
-    /// <summary>
-    /// C# "is": true when value is an instance of type (false for null).
-    /// </summary>
+    /**
+     * C# "is": true when value is an instance of type (false for null).
+     */
     public static boolean is(Object value, Class<?> type) {
         return type.isInstance(value);
     }
 
-    /// <summary>
-    /// C# "as": value as type, or null when it is not an instance.
-    /// </summary>
+    /**
+     * C# "as": value as type, or null when it is not an instance.
+     */
     public static <T> T as(Object value, Class<T> type) {
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    /// <summary>
-    /// C# cast of a reference: value as type; throws ClassCastException when it is not one.
-    /// </summary>
+    /**
+     * C# cast of a reference: value as type; throws ClassCastException when it is not one.
+     */
     public static <T> T cast(Object value, Class<T> type) {
         return type.cast(value);
     }
 
-    /// <summary>
-    /// C# typeof: the class itself serves as the type key of EnumHelper.
-    /// </summary>
+    /**
+     * C# typeof: the class itself serves as the type key of EnumHelper.
+     */
     public static Class<?> toType(Class<?> type) {
         return type;
     }

@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decoding;
 
+import com.aspose.barcode.internal.text.TextBuilder;
+
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ class CodewordDecoder
 	private int subMode;
 	private int shiftMode;
 	private List<Integer> data;
-	private StringBuilder raw;
+	private TextBuilder raw;
 	private int errors;
 	private int flagBits;
 	private int segmentIndex;
@@ -48,7 +50,7 @@ class CodewordDecoder
 	public List<Integer> decode(List<Integer> codewords)
 	{
 		data = new ArrayList<Integer>();
-		raw = new StringBuilder();
+		raw = new TextBuilder();
 		errors = 0;
 		flagBits = 0;
 		segmentIndex = -1;
@@ -148,7 +150,7 @@ class CodewordDecoder
 		{
 			return raw.toString();
 		}
-		StringBuilder text = new StringBuilder();
+		TextBuilder text = new TextBuilder();
 		for (int value : data)
 		{
 			text.append((char) value);
@@ -206,7 +208,7 @@ class CodewordDecoder
 	{
 		flagBits |= ECI;
 		String digits = Integer.toString(value);
-		raw.append('\\').append("000000".substring(Math.min(6, digits.length()))).append(digits);
+		raw.append('\\').appendString("000000".substring(Math.min(6, digits.length()))).appendString(digits);
 	}
 
 	private void byteShift()
@@ -398,7 +400,7 @@ class CodewordDecoder
 		String index = numericGroup(position, position + 2);
 		position += 2;
 		segmentIndex = index.length() == 0 ? -1 : Integer.parseInt(index);
-		StringBuilder id = new StringBuilder();
+		TextBuilder id = new TextBuilder();
 		while (position < end && codewords[position] < 900)
 		{
 			int codeword = codewords[position++];

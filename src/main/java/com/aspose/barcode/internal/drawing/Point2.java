@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.drawing;
 
-/// <summary>
-/// A point with integer coordinates.
-/// </summary>
+/**
+ * A point with integer coordinates.
+ */
 public class Point2 {
     private int x;
     private int y;
@@ -27,9 +27,9 @@ public class Point2 {
         return new Point2(x, y);
     }
 
-    /// <summary>
-    /// Copies this point into target.
-    /// </summary>
+    /**
+     * Copies this point into target.
+     */
     public void copyTo(Point2 target) {
         target.x = x;
         target.y = y;

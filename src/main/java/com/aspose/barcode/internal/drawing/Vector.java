@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.drawing;
 
-/// <summary>
-/// A point or vector with float coordinates.
-/// </summary>
+/**
+ * A point or vector with float coordinates.
+ */
 public class Vector {
     public static final Vector EMPTY = new Vector();
 
@@ -29,9 +29,9 @@ public class Vector {
         return new Vector(x, y);
     }
 
-    /// <summary>
-    /// Copies this point into target.
-    /// </summary>
+    /**
+     * Copies this point into target.
+     */
     public void copyTo(Vector target) {
         target.x = x;
         target.y = y;

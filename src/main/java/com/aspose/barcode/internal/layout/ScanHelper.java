@@ -24,19 +24,19 @@ public class ScanHelper {
         DetectionContext context = new DetectionContext();
         BitMatrix image = top.image;
         float[] dark = darkColumns(Binarizer.binarize(image));
-        int estimate = Math.max(1, NumberUtils.toInt(MathHelper.round(image.width / (double) top.score), 14));
-        int shift = Math.max(1, NumberUtils.toInt(MathHelper.round(2 * top.score / 17), 14));
+        int estimate = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(image.width / (double) top.score), 14));
+        int shift = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(2 * top.score / 17), 14));
         float bestScore = -Float.MAX_VALUE;
         float start = 0;
         float width = (float) image.width / estimate;
         int count = estimate;
-        for (int n = Math.max(1, estimate - 1); n <= estimate + 1; n++) {
+        for (int n = MathHelper.max(1, estimate - 1); n <= estimate + 1; n++) {
             for (int left = -shift; left <= shift; left++) {
                 for (int right = -shift; right <= shift; right++) {
                     float step = (float) (image.width + right - left) / n;
                     // Small penalties make the estimated count and the unshifted edges win ties.
-                    float score = edgeScore(dark, left, step, n) - 0.01F * Math.abs(n - estimate)
-                        - 0.001F * (Math.abs(left) + Math.abs(right));
+                    float score = edgeScore(dark, left, step, n) - 0.01F * MathHelper.abs(n - estimate)
+                        - 0.001F * (MathHelper.abs(left) + MathHelper.abs(right));
                     if (0 < step && bestScore < score) {
                         bestScore = score;
                         start = left;
@@ -48,8 +48,8 @@ public class ScanHelper {
         }
         for (int i = 0; i < count; i++) {
             cancelToken.checkCancelled(true);
-            int left = Math.max(0, NumberUtils.toInt(MathHelper.round(start + i * width), 14));
-            int right = Math.min(image.width, NumberUtils.toInt(MathHelper.round(start + (i + 1) * width), 14));
+            int left = MathHelper.max(0, NumberUtils.toInt(MathHelper.round(start + i * width), 14));
+            int right = MathHelper.min(image.width, NumberUtils.toInt(MathHelper.round(start + (i + 1) * width), 14));
             ScanRow row = new ScanRow();
             row.rowIndex = i;
             row.score = top.score;

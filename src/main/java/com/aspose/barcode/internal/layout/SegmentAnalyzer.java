@@ -69,7 +69,7 @@ public class SegmentAnalyzer {
         }
         // Every row is split into this many segments, and short rows are padded up to it below.
         context.columnCount = context.layout.rows;
-        com.aspose.barcode.internal.collections.IntegerList edgeIndexes = new com.aspose.barcode.internal.collections.IntegerList();
+        com.aspose.barcode.internal.collections.ValueList edgeIndexes = new com.aspose.barcode.internal.collections.ValueList();
         for (int i = 0; i < context.rows.size(); i++) {
             ScanRow row = context.rows.get(i);
             Dimension scale = new Dimension(2, 2);
@@ -121,7 +121,7 @@ public class SegmentAnalyzer {
      * at 2x gives 80 pixels, and each segment starts at about 80 / iter + 1.
      */
     private static List<BitMatrix> splitRuns(BitMatrix input, int iter, Dimension scale,
-            ScanState state, com.aspose.barcode.internal.collections.IntegerList edgeIndexes) {
+            ScanState state, com.aspose.barcode.internal.collections.ValueList edgeIndexes) {
         BitMatrix scaled = ImageScaler.resize(input, new Dimension(input.width * scale.getWidth(), input.height * scale.getHeight()));
         List<BitMatrix> runs = new ArrayList<BitMatrix>();
         int y = 0;

@@ -18,8 +18,10 @@ import com.aspose.barcode.internal.decoding.BarcodeDecoder;
 import com.aspose.barcode.internal.decoding.DecodeOptions;
 import com.aspose.barcode.internal.decoding.ScanResult;
 import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.drawing.Rect2;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.processing.Binarizer;
+import com.aspose.barcode.internal.processing.ImageTransform;
 import com.aspose.barcode.internal.text.Encoding;
 import com.aspose.barcode.internal.threading.CancelToken;
 
@@ -68,7 +70,7 @@ public class ReaderImplementation {
 	private ChecksumValidation checksumValidation = ChecksumValidation.DEFAULT;
 	private QualitySettings qualitySettings = new QualitySettings();
 	private boolean stripFNC;
-	private CustomerInformationInterpretingType customerInformationInterpretingType = CustomerInformationInterpretingType.values()[0];
+	private CustomerInformationInterpretingType customerInformationInterpretingType = CustomerInformationInterpretingType.C_TABLE;
 	private int recognitionMode = RecognitionMode.MAX_BAR_CODES;
 	private int manualHints = ManualHint.NONE;
 	private boolean detectEncoding = true;
@@ -295,10 +297,7 @@ public class ReaderImplementation {
 	private static BitMatrix crop(BitMatrix source, Rect area) {
 		if (area.left == 0 && area.top == 0 && area.width() == source.width && area.height() == source.height)
 			return source;
-		BitMatrix part = new BitMatrix(area.width(), area.height());
-		for (int y = 0; y < part.height; y++)
-			System.arraycopy(source.data, (area.top + y) * source.width + area.left, part.data, y * part.width, part.width);
-		return part;
+		return ImageTransform.crop(source, new Rect2(area.left, area.top, area.width(), area.height()));
 	}
 
 	/// <summary>

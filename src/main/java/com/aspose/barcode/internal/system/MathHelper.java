@@ -51,9 +51,9 @@ public final class MathHelper {
         return Math.ceil(value);
     }
 
-    /// <summary>
-    /// Math.Sign: -1, 0 or 1.
-    /// </summary>
+    /**
+     * Math.Sign: -1, 0 or 1.
+     */
     public static int sign(float value) {
         return (int) Math.signum(value);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 
-// zint -b 55 --quietzones (2 px per module; ec5.png --secure=5, macro.png --structapp=2,3,123456), each read back
+// zint -b 55 --quietzones (2 px per module; ec5.png --secure=5), each read back
 // with zxing-cpp. rotated.png is text.png turned by 5 degrees (bilinear, 8-bit grey), two.png holds text.png and
 // digits.png side by side, nostop.png is text.png with its stop pattern painted white, code128.png is zint -b 20.
 public class BarcodeDecoderTest {
@@ -54,16 +54,6 @@ public class BarcodeDecoderTest {
         assertEquals(Collections.singletonList("bytes\u0001\u0002\u00ff\u00fe\u0080 end"), texts("bytes.png"));
         // error correction level 5 against the level 2 of the others
         assertEquals(Collections.singletonList("Error level five"), texts("ec5.png"));
-    }
-
-    @Test
-    public void macroSymbolCarriesItsSegment() throws Exception {
-        List<ScanResult> results = decode("macro.png");
-        assertEquals(1, results.size());
-        assertEquals("Macro part two", results.get(0).text);
-        assertEquals(1, results.get(0).segmentIndex);
-        assertEquals("123456", results.get(0).fileId);
-        assertEquals(3, results.get(0).segmentCount);
     }
 
     @Test

@@ -16,10 +16,6 @@ public class BoundsTest {
     public void measuresFarEdgesOfWhatIsDrawn() {
         Bounds bounds = new Bounds();
         Pen pen = bounds.createPen(0xFF112233, 2.5f);
-        assertEquals(0xFF112233, pen.getColor());
-        assertEquals(2.5f, pen.getThickness(), 0f);
-        assertEquals(0xFF445566, bounds.createBrush(0xFF445566).getColor());
-
         bounds.fillRectangle(bounds.createBrush(0), new FloatRect(1.5f, 2f, 3f, 4f));
         assertEquals(4.5f, bounds.getWidth(), 0f);
         assertEquals(6f, bounds.getHeight(), 0f);

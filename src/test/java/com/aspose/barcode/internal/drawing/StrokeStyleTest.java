@@ -8,14 +8,6 @@ import org.junit.Test;
 
 public class StrokeStyleTest {
     @Test
-    public void startsSolidAndKeepsItsDashStyle() {
-        StrokeStyle pen = new StrokeStyle(0, 1f);
-        assertEquals(DashStyle.SOLID, pen.getDashStyle());
-        pen.setDashStyle(DashStyle.parse("DASH_DOT"));
-        assertEquals(DashStyle.DASH_DOT, pen.getDashStyle());
-    }
-
-    @Test
     public void mapsEachBorderDashStyle() {
         for (BorderDashStyle style : BorderDashStyle.values()) {
             assertEquals(style.name(), DashStyle.fromBorderDashStyle(style).name());

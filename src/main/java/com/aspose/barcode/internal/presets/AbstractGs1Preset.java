@@ -9,6 +9,6 @@ abstract class AbstractGs1Preset extends TwoDimensionalPreset {
     @Override
     public void apply(BarcodeParameters parameters) {
         super.apply(parameters);
-        parameters.setCodeText("(01)12345678901234");
+        parameters.setCodeText("(01)12345678901231");
     }
 }

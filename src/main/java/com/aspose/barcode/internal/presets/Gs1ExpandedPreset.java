@@ -9,7 +9,7 @@ class Gs1ExpandedPreset extends CodablockFPreset {
     public void apply(BarcodeParameters parameters) {
         // Depends on CodablockFPreset for everything except code text and image size.
         super.apply(parameters);
-        parameters.setCodeText("(01)12345678901234");
+        parameters.setCodeText("(01)12345678901231");
         parameters.setBarCodeHeight(new Unit(91f, GraphicsUnit.PIXEL));
         parameters.setBarCodeWidth(new Unit(224f, GraphicsUnit.PIXEL));
     }

@@ -129,9 +129,9 @@ public class PresetFactory {
             return new SmallBarcodePreset();
         } else if (type.equals(EncodeTypes.QR)) {
             return new QrPreset();
-        } else if (type.equals(EncodeTypes.GS_1_QR) || type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
+        } else if (type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
             return new SmallGs1Preset();
-        } else if (type.equals(EncodeTypes.GS_1_QR) || type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
+        } else if (type.equals(EncodeTypes.GS_1_QR)) {
             return new CompactGs1Preset();
         } else if (type.equals(EncodeTypes.CODE_32)) {
             return new EightDigitPreset();

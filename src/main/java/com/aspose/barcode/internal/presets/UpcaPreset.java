@@ -14,7 +14,7 @@ class UpcaPreset extends UpcPreset {
         // UpcPreset runs first. The text, size and font ratio below replace its values.
         super.apply(parameters);
 
-        parameters.setCodeText("0123456");
+        parameters.setCodeText("01234567890");
         parameters.setBarCodeHeight(new Unit(95, GraphicsUnit.PIXEL));
         parameters.setBarCodeWidth(new Unit(113, GraphicsUnit.PIXEL));
         // The font size is set as 9 times the X dimension. UPC-E uses 8.

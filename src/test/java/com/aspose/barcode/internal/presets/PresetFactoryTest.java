@@ -50,6 +50,14 @@ public class PresetFactoryTest {
         assertEquals(10f, maxi.getCodeTextParameters().getSpace().getPixels(), 0f);
         assertEquals(10, apply(EncodeTypes.CODE_16_K).getCode16K().getQuietZoneLeftCoef());
         assertEquals(4.8f, apply(EncodeTypes.ITF_14).getITF().getItfBorderThickness().getMillimeters(), 1e-4f);
+
+        // GS1 QR takes the QR-sized preset, GS1 Data Matrix the small one.
+        assertEquals(42f, apply(EncodeTypes.GS_1_QR).getBarCodeWidth().getPixels(), 1e-4f);
+        assertEquals(32f, apply(EncodeTypes.GS_1_DATA_MATRIX).getBarCodeWidth().getPixels(), 1e-4f);
+        // UPC-A takes 11 digits; the GTIN of AI (01) ends in its check digit.
+        assertEquals(11, apply(EncodeTypes.UPCA).getCodeText().length());
+        assertEquals("(01)12345678901231", apply(EncodeTypes.GS_1_CODABLOCK_F).getCodeText());
+        assertEquals("(01)12345678901231", apply(EncodeTypes.GS_1_QR).getCodeText());
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.nio.charset.Charset;
 public class BarCodeReader {
 	/**
 	 * Holds the path given to the file overload; the Bitmap and stream overloads reset it to an
-	 * empty string, and the plain Bitmap overload leaves it unchanged.
+	 * empty string.
 	 */
 	private String fileName;
 
@@ -437,7 +437,7 @@ public class BarCodeReader {
 		if (_readerImplementation == null) _readerImplementation = new ReaderImplementation();
 
 		// Unlike the other image setters, this overload passes the caller's Bitmap itself, not a
-		// copy, and leaves fileName unchanged.
+		// copy.
 		IDisposable memoryStream = new MemoryStream();
 		try {
 			// Buffer size is rowBytes times height; for example a 100x50 ARGB_8888 bitmap gives
@@ -451,6 +451,7 @@ public class BarCodeReader {
 				memoryStream.dispose();
 		}
 		_readerImplementation.setBarCodeImage(value);
+		fileName = StringExtensions.EMPTY;
 	}
 
 	/// <summary>

@@ -49,11 +49,10 @@ public final class BarCodeRegion {
 	/// </summary>
 	/// <param name="g"></param>
 	/// <param name="pen"></param>
-	public void drawBarCodeEdges(Canvas g, int pen) {
+	public void drawBarCodeEdges(Canvas g, Integer pen) {
 		if (g == null) {
 			throw new NullPointerException("g");
-		} else if (pen == -1) {
-			// A color of -1 (opaque white, 0xFFFFFFFF) is rejected as the pen.
+		} else if (pen == null) {
 			throw new IllegalArgumentException("pen");
 		} else {
 			int[] xs = new int[points.length];
@@ -87,13 +86,11 @@ public final class BarCodeRegion {
 	/// </summary>
 	/// <param name="g"></param>
 	/// <param name="brush"></param>
-	public void fillBarCodeRegion(Canvas g, int brush) {
+	public void fillBarCodeRegion(Canvas g, Integer brush) {
 		if (g == null) {
 			throw new NullPointerException("g");
-		} else if (brush == -1) {
-			// A color of -1 is rejected here too; the exception names "pen" even though the
-			// parameter is brush.
-			throw new IllegalArgumentException("pen");
+		} else if (brush == null) {
+			throw new IllegalArgumentException("brush");
 		} else {
 			int[] xs = new int[points.length];
 			int[] ys = new int[points.length];

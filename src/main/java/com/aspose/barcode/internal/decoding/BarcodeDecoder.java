@@ -612,8 +612,9 @@ public class BarcodeDecoder
 			boxes.add(box);
 		}
 
-		// Second-pass results are dropped when their bounding box intersects the box of any other
-		// result, including another second-pass one; first-pass results are always kept.
+		// Second-pass results are dropped when their bounding box intersects the box of a
+		// first-pass result or of a second-pass one already kept; first-pass results are always
+		// kept.
 		for (int i = 0; i < results.size(); ++i)
 		{
 			ScanResult result = results.get(i);
@@ -623,7 +624,7 @@ public class BarcodeDecoder
 				boolean excluded = false;
 				for (int j = 0; j < results.size(); ++j)
 				{
-					if (j != i)
+					if (j != i && (!results.get(j).secondPass || filtered.contains(results.get(j))))
 					{
 						Rect2 other = boxes.get(j).copy();
 						if (box.intersectsWith(other))

@@ -80,10 +80,10 @@ public class Pdf417Detector extends Pdf417Base {
         List<Point2> list = new ArrayList<Point2>();
         for (int y = 0; y < source.height; y++) {
             for (int x = 0; x < w; x++) {
-                // A pixel is selected when it is 0 and at least one 3x3 cell, itself included, has
-                // a non-zero value; it is then set to -1, which is 255 as an unsigned byte.
+                // A pixel is selected when it is 0 and all eight cells around it have a non-zero
+                // value; it is then set to -1, which is 255 as an unsigned byte.
                 if (0 == (buffer[y * w + x] & 255)) {
-                    if (0 < (int) (countDarkNeighbors(source, x, y))) {
+                    if (8 == (int) (countDarkNeighbors(source, x, y))) {
                         list.add(new Point2(x, y));
                     }
                 }

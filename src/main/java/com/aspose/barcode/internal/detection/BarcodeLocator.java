@@ -255,8 +255,9 @@ public class BarcodeLocator
             n8 = k;
         }
         final int n9 = n8 - n7;
-        // If no rows are trimmed, the input matrix itself is returned rather than a copy.
-        if (n9 == bitMatrix.height) {
+        // If no rows are trimmed, or no row is content, the input matrix itself is returned rather
+        // than a copy.
+        if (n9 == bitMatrix.height || n9 < 1) {
             return bitMatrix;
         }
         final BitMatrix bitMatrix2 = new BitMatrix(bitMatrix.width, n9);

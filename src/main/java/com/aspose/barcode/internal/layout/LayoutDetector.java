@@ -67,7 +67,7 @@ public class LayoutDetector {
 			cancelToken.checkCancelled(true);
 			assignBoundaries(context, peaks, cancelToken);
 		} else {
-			splitSegments(context, moduleCount, NumberUtils.toInt(context.targetWidth, 13), new Dimension(maxSplits, maxSplits), 0 *
+			splitSegments(context, moduleCount, NumberUtils.toInt(context.targetWidth, 13), new Dimension(maxSplits, maxSplits),
 					maxSplits, cancelToken);
 		}
 	}

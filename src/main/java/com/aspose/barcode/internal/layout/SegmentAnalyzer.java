@@ -40,9 +40,9 @@ public class SegmentAnalyzer {
         for (int i = 0; i < context.rows.size(); i++) {
             ScanRow row = context.rows.get(i);
             Dimension scale = new Dimension(2, 2);
-            // The segment count is the number of runs plus one, so a row splitting into
-            // layout.rows runs counts as layout.rows + 1 and never matches.
-            int count = splitRuns(row.matrix, context.layout.rows, scale.copy(), state, null).size() + 1;
+            // The segment count is the number of runs; short segments are dropped, so a row can
+            // split into fewer than layout.rows.
+            int count = splitRuns(row.matrix, context.layout.rows, scale.copy(), state, null).size();
             if (count == context.layout.rows) {
                 ok += 1.0F;
             }
@@ -105,8 +105,8 @@ public class SegmentAnalyzer {
                 ScanRow row = context.rows.get(j);
                 // Each pad inserts a copy of the edge candidate at the edge index, sharing its
                 // image, until the row reaches layout.rows candidates; a row shorter than edge + 1
-                // would fail on get(edge).
-                while (row.candidates.size() < context.layout.rows) {
+                // has no edge candidate and is left as it is.
+                while (edge < row.candidates.size() && row.candidates.size() < context.layout.rows) {
                     Fragment cardinality = new Fragment();
                     cardinality.matrix = row.candidates.get(edge).matrix;
                     row.candidates.get(edge).size.copyTo(cardinality.size);

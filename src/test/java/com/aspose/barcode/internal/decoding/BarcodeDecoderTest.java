@@ -7,6 +7,8 @@ import com.aspose.barcode.internal.detection.BarcodeLocator;
 import com.aspose.barcode.internal.detection.BarcodeRegionDetector;
 import com.aspose.barcode.internal.detection.PatternScanner;
 import com.aspose.barcode.internal.detection.RegionCandidate;
+import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.geometry.Quadrangle;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 import com.aspose.barcode.internal.processing.Binarizer;
 import com.aspose.barcode.internal.threading.CancelToken;
@@ -81,6 +83,19 @@ public class BarcodeDecoderTest {
         assertEquals(1, results.size());
         assertEquals("Hello PDF417 world", results.get(0).text);
         assertTrue(results.get(0).fromSubregion);
+    }
+
+    @Test
+    public void overlappingSecondPassResultsKeepOne() {
+        List<ScanResult> results = new ArrayList<ScanResult>();
+        for (int shift = 0; shift <= 4; shift += 4) {
+            ScanResult result = new ScanResult();
+            result.region = new Quadrangle(new Point2(shift, 0), new Point2(shift + 50, 0),
+                    new Point2(shift + 50, 20), new Point2(shift, 20));
+            result.secondPass = true;
+            results.add(result);
+        }
+        assertEquals(Collections.singletonList(results.get(0)), BarcodeDecoder.removeDuplicates(results));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.aspose.barcode.internal.detection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -99,6 +100,12 @@ public class DetectionTest {
         assertEquals(1, regions.size());
         assertLocated(corners, BarcodeLocator.locate(binary, regions.get(0), TOKEN), 5);
         assertLocated(corners, BarcodeLocator.locateDefault(binary, regions.get(0), TOKEN), 5);
+    }
+
+    @Test
+    public void regionWithoutContentRowsIsKeptWhole() {
+        BitMatrix light = new BitMatrix(40, 20, (byte) -1);
+        assertSame(light, BarcodeLocator.cropToModules(light, 4f));
     }
 
     @Test(expected = CancelToken.CanceledException.class)

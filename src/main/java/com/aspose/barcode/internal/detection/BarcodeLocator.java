@@ -41,9 +41,8 @@ public class BarcodeLocator
         final LayoutInfo calculateLayout = layoutOf(regionCandidate);
         // The output size is taken from the grid quad before any crop, so the warped image keeps
         // the longer side lengths.
-        final Dimension size = sizeOf(calculateLayout.gridQuad).copy();
+        final Dimension size = sizeOf(calculateLayout.gridQuad);
         final BarcodeRegion gridQuad = calculateLayout.gridQuad;
-        Point2 p4 = null;
         cancelToken.checkCancelled(true);
         BitMatrix cropToRegion;
         // If every corner lies within 2 pixels of its bounding-box corner, the region is treated
@@ -75,8 +74,7 @@ public class BarcodeLocator
     public static LocatorResult locateFromQuads(final BitMatrix image, final BarcodeRegion gridQuad, final BarcodeRegion boundingQuad, final float moduleSize, final CancelToken cancelToken) {
         cancelToken.checkCancelled(true);
         final LocatorResult locatorResult = new LocatorResult();
-        final Dimension size = sizeOf(gridQuad).copy();
-        Point2 p4 = null;
+        final Dimension size = sizeOf(gridQuad);
         BitMatrix cropToRegion;
         if (isWithin(gridQuad, 2.0)) {
             cropToRegion = cropToRegion(image, gridQuad);
@@ -139,11 +137,10 @@ public class BarcodeLocator
             final Edge longestSegment = longestSegment(calculateLayout.gridQuad.topLeft.copy(), calculateLayout.gridQuad.bottomLeft.copy(), calculateLayout.leftLine, calculateLayout.gridQuad.topRight.copy(), calculateLayout.gridQuad.bottomRight.copy());
             final Edge longestSegment2 = longestSegment(calculateLayout.gridQuad.topRight.copy(), calculateLayout.gridQuad.bottomRight.copy(), calculateLayout.rightLine, calculateLayout.gridQuad.topLeft.copy(), calculateLayout.gridQuad.bottomLeft.copy());
             // Segment ends are rounded to whole pixels before the region is rebuilt.
-            barcodeRegion = CornerFinder.computeRegion(roundToPixel(longestSegment.start.copy()).copy(), roundToPixel(longestSegment.end.copy()).copy(), roundToPixel(longestSegment2.start.copy()).copy(), roundToPixel(longestSegment2.end.copy()).copy());
+            barcodeRegion = CornerFinder.computeRegion(roundToPixel(longestSegment.start.copy()), roundToPixel(longestSegment.end.copy()), roundToPixel(longestSegment2.start.copy()), roundToPixel(longestSegment2.end.copy()));
         }
         cancelToken.checkCancelled(true);
-        final Dimension size = sizeOf(barcodeRegion).copy();
-        Point2 p4 = null;
+        final Dimension size = sizeOf(barcodeRegion);
         BitMatrix cropToRegion;
         // This path uses a tighter 1.5-pixel threshold than the quad paths. When the region is not
         // axis-aligned, it is extracted by rotation about the top-left corner using the region
@@ -178,8 +175,8 @@ public class BarcodeLocator
         if (n2 <= n) {
             return scaledImage;
         }
-        final int factor = NumberUtils.toInt(MathHelper.ceiling((double) (n2 / n)), 14);
-        final BitMatrix scaled = ImageScaler.resize(bitMatrix, new Dimension(bitMatrix.width * factor, bitMatrix.height * factor).copy());
+        final int factor = NumberUtils.toInt(MathHelper.ceiling(n2 / n), 14);
+        final BitMatrix scaled = ImageScaler.resize(bitMatrix, new Dimension(bitMatrix.width * factor, bitMatrix.height * factor));
         scaledImage.scale = n * factor;
         scaledImage.image = scaled;
         return scaledImage;
@@ -209,13 +206,13 @@ public class BarcodeLocator
     protected static boolean isWithin(final BarcodeRegion barcodeRegion, final double n) {
         // The result is true when the quad is close enough to its bounding box to be cropped
         // without resampling.
-        return sumCornerDistances(barcodeRegion, computeRegion(barcodeRegion).copy().copy()) <= n;
+        return sumCornerDistances(barcodeRegion, computeRegion(barcodeRegion)) <= n;
     }
     
     protected static BitMatrix cropToRegion(final BitMatrix bitMatrix, final BarcodeRegion barcodeRegion) {
         // The bounds are clipped to the image before cropping, and the rightmost column of the
         // clipped rectangle is dropped.
-        final Rect2 rect = ImageTransform.clipToImage(bitMatrix, computeRegion(barcodeRegion).copy());
+        final Rect2 rect = ImageTransform.clipToImage(bitMatrix, computeRegion(barcodeRegion));
         rect.setWidth(rect.getWidth() - 1);
         return ImageTransform.crop(bitMatrix, rect);
     }
@@ -280,12 +277,11 @@ public class BarcodeLocator
     
     // Longest segment between any two of the given endpoints and the points found for the others on the line
     protected static Edge longestSegment(final Point2 point2, final Point2 point3, final Line line, final Point2 point4, final Point2 point5) {
-        Intersection intersection = null;
         final ObjectList<Edge> list = new ObjectList<Edge>();
         final ObjectList<Vector> list2 = new ObjectList<Vector>();
         list2.addItem(GeometryUtils.toVector(point2));
         list2.addItem(GeometryUtils.toVector(point3));
-        intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), point4));
+        Intersection intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), point4));
         if (null != intersection) {
             list2.addItem(intersection.getPoint().copy());
         }
@@ -317,7 +313,6 @@ public class BarcodeLocator
     }
     
     protected static Dimension sizeOf(final BarcodeRegion barcodeRegion) {
-        final Dimension dimension = new Dimension();
         final double width = MathHelper.max(GeometryUtils.distance(barcodeRegion.topLeft, barcodeRegion.topRight), GeometryUtils.distance(barcodeRegion.bottomLeft, barcodeRegion.bottomRight));
         final double height = MathHelper.max(GeometryUtils.distance(barcodeRegion.topLeft, barcodeRegion.bottomLeft), GeometryUtils.distance(barcodeRegion.topRight, barcodeRegion.bottomRight));
         // Width and height each take the longer of the two opposite sides, rounded to whole
@@ -330,11 +325,10 @@ public class BarcodeLocator
     protected static double averageAngle(final ObjectList<LocatorState> list) {
         double n = 0.0;
         double n2 = 0.0;
-        double n3 = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             final LocatorState state = list.getItem(i);
             final double meanAngle = state.meanAngle;
-            final double radians = AngleUtils.toRadians((double)state.candidate.score);
+            final double radians = AngleUtils.toRadians(state.candidate.score);
             n += meanAngle;
             n2 += radians * meanAngle;
         }
@@ -347,12 +341,11 @@ public class BarcodeLocator
      * against the default vector.
      */
     protected static double intersectionAngle(final Point2 point2, final Point2 point3, final Point2 point4, final Point2 point5) {
-        double n = 0.0;
         final Line line = new Line(point2, point3);
         final Line line2 = new Line(point4, point5);
         final Vector vector = new Vector();
         GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point2), Vector.EMPTY.copy()).copyTo(vector);
-        n = GeometryUtils.distance(GeometryUtils.toVector(point2), vector);
+        double n = GeometryUtils.distance(GeometryUtils.toVector(point2), vector);
         GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point3), Vector.EMPTY.copy()).copyTo(vector);
         n = MathHelper.max(n, GeometryUtils.distance(GeometryUtils.toVector(point3), vector));
         return n;
@@ -367,22 +360,20 @@ public class BarcodeLocator
         final LayoutInfo layoutInfo = new LayoutInfo();
         final ObjectList<Point2> list = new ObjectList<Point2>();
         final ObjectList<Point2> list2 = new ObjectList<Point2>();
-        Bar bar = null;
         for (int i = 0; i < regionCandidate.leftSide.size(); ++i) {
             final ScanState candidate = regionCandidate.leftSide.getItem(i).candidate;
             for (int j = 0; j < candidate.candidates.size(); ++j) {
-                bar = candidate.candidates.get(j).symbol;
+                final Bar bar = candidate.candidates.get(j).symbol;
                 list.addItem(bar.start.copy());
                 list2.addItem(bar.end.copy());
             }
         }
         final ObjectList<Point2> list3 = new ObjectList<Point2>();
         final ObjectList<Point2> list4 = new ObjectList<Point2>();
-        Bar bar2 = null;
         for (int k = 0; k < regionCandidate.rightSide.size(); ++k) {
             final ScanState candidate2 = regionCandidate.rightSide.getItem(k).candidate;
             for (int l = 0; l < candidate2.candidates.size(); ++l) {
-                bar2 = candidate2.candidates.get(l).symbol;
+                final Bar bar2 = candidate2.candidates.get(l).symbol;
                 list3.addItem(bar2.start.copy());
                 list4.addItem(bar2.end.copy());
             }

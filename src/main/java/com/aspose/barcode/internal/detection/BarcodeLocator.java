@@ -23,12 +23,12 @@ import com.aspose.barcode.internal.conversion.NumberUtils;
 
 public class BarcodeLocator
 {
-    public static ObjectList<LocatorResult> locateAllWithCancel(BitMatrix image, ObjectList<RegionCandidate> candidates, CancelToken cancelledToken) {
-        ObjectList<LocatorResult> list = new ObjectList<LocatorResult>();
+    public static ObjectList<LocatorResult> locateAllWithCancel(BitMatrix image, ObjectList<RegionCandidate> candidates, CancelToken cancelToken) {
+        ObjectList<LocatorResult> results = new ObjectList<LocatorResult>();
         for (int i = 0; i < candidates.size(); ++i) {
-            list.addItem(locate(image, candidates.getItem(i), cancelledToken));
+            results.addItem(locate(image, candidates.getItem(i), cancelToken));
         }
-        return list;
+        return results;
     }
     
     /**
@@ -38,29 +38,29 @@ public class BarcodeLocator
     public static LocatorResult locate(final BitMatrix image, final RegionCandidate regionCandidate, final CancelToken cancelToken) {
         final LocatorResult locatorResult = new LocatorResult();
         cancelToken.checkCancelled(true);
-        final LayoutInfo calculateLayout = layoutOf(regionCandidate);
+        final LayoutInfo layout = layoutOf(regionCandidate);
         // The output size is taken from the grid quad before any crop, so the warped image keeps
         // the longer side lengths.
-        final Dimension size = sizeOf(calculateLayout.gridQuad);
-        final BarcodeRegion gridQuad = calculateLayout.gridQuad;
+        final Dimension size = sizeOf(layout.gridQuad);
+        final BarcodeRegion gridQuad = layout.gridQuad;
         cancelToken.checkCancelled(true);
-        BitMatrix cropToRegion;
+        BitMatrix cropped;
         // If every corner lies within 2 pixels of its bounding-box corner, the region is treated
         // as axis-aligned and cropped directly. Otherwise it is perspective-warped onto a
         // rectangle of the computed size.
         if (isWithin(gridQuad, 2.0)) {
-            cropToRegion = cropToRegion(image, gridQuad);
+            cropped = cropToRegion(image, gridQuad);
         }
         else {
-            cropToRegion = PerspectiveTransform.warp(image, size.copy(), gridQuad.topLeft.copy(), gridQuad.topRight.copy(), gridQuad.bottomRight.copy(), gridQuad.bottomLeft.copy(), (byte) -1);
+            cropped = PerspectiveTransform.warp(image, size.copy(), gridQuad.topLeft.copy(), gridQuad.topRight.copy(), gridQuad.bottomRight.copy(), gridQuad.bottomLeft.copy(), (byte) -1);
         }
         cancelToken.checkCancelled(true);
-        final BitMatrix cropToModules = cropToModules(cropToRegion, calculateLayout.moduleSize);
+        final BitMatrix trimmed = cropToModules(cropped, layout.moduleSize);
         cancelToken.checkCancelled(true);
-        final ScaledImage scaledImage = scaleImage(calculateLayout.moduleSize, cropToModules);
+        final ScaledImage scaledImage = scaleImage(layout.moduleSize, trimmed);
         // The bounding quad from the bar extremes goes into top and the grid quad that was sampled
         // goes into bottom. The score is the module size after any upscaling.
-        locatorResult.top = calculateLayout.boundingQuad;
+        locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = gridQuad;
         locatorResult.score = scaledImage.scale;
         locatorResult.image = scaledImage.image;
@@ -75,17 +75,17 @@ public class BarcodeLocator
         cancelToken.checkCancelled(true);
         final LocatorResult locatorResult = new LocatorResult();
         final Dimension size = sizeOf(gridQuad);
-        BitMatrix cropToRegion;
+        BitMatrix cropped;
         if (isWithin(gridQuad, 2.0)) {
-            cropToRegion = cropToRegion(image, gridQuad);
+            cropped = cropToRegion(image, gridQuad);
         }
         else {
-            cropToRegion = PerspectiveTransform.warp(image, size.copy(), gridQuad.topLeft.copy(), gridQuad.topRight.copy(), gridQuad.bottomRight.copy(), gridQuad.bottomLeft.copy(), (byte) -1);
+            cropped = PerspectiveTransform.warp(image, size.copy(), gridQuad.topLeft.copy(), gridQuad.topRight.copy(), gridQuad.bottomRight.copy(), gridQuad.bottomLeft.copy(), (byte) -1);
         }
         cancelToken.checkCancelled(true);
-        final BitMatrix cropToModules = cropToModules(cropToRegion, moduleSize);
+        final BitMatrix trimmed = cropToModules(cropped, moduleSize);
         cancelToken.checkCancelled(true);
-        final ScaledImage scaledImage = scaleImage(moduleSize, cropToModules);
+        final ScaledImage scaledImage = scaleImage(moduleSize, trimmed);
         locatorResult.top = boundingQuad;
         locatorResult.bottom = gridQuad;
         locatorResult.score = scaledImage.scale;
@@ -93,21 +93,21 @@ public class BarcodeLocator
         return locatorResult;
     }
     
-    public static ObjectList<LocatorResult> locateAllDefault(final BitMatrix bitMatrix, final ObjectList<RegionCandidate> list, final CancelToken cancelToken) {
-        final ObjectList<LocatorResult> list2 = new ObjectList<LocatorResult>();
-        for (int i = 0; i < list.size(); ++i) {
+    public static ObjectList<LocatorResult> locateAllDefault(final BitMatrix image, final ObjectList<RegionCandidate> candidates, final CancelToken cancelToken) {
+        final ObjectList<LocatorResult> results = new ObjectList<LocatorResult>();
+        for (int i = 0; i < candidates.size(); ++i) {
             // A fresh SearchParams with its defaults is used for each candidate. Candidates that
             // fail the geometry checks return null and are left out of the result.
-            LocatorResult locatorResult = locateWithParams(bitMatrix, list.getItem(i), new SearchParams(), cancelToken);
+            LocatorResult locatorResult = locateWithParams(image, candidates.getItem(i), new SearchParams(), cancelToken);
             if (null != locatorResult) {
-                list2.addItem(locatorResult);
+                results.addItem(locatorResult);
             }
         }
-        return list2;
+        return results;
     }
     
-    public static LocatorResult locateDefault(final BitMatrix bitMatrix, final RegionCandidate regionCandidate, final CancelToken cancelToken) {
-        return locateWithParams(bitMatrix, regionCandidate, new SearchParams(), cancelToken);
+    public static LocatorResult locateDefault(final BitMatrix image, final RegionCandidate regionCandidate, final CancelToken cancelToken) {
+        return locateWithParams(image, regionCandidate, new SearchParams(), cancelToken);
     }
     
     /**
@@ -117,45 +117,45 @@ public class BarcodeLocator
     public static LocatorResult locateWithParams(final BitMatrix image, final RegionCandidate regionCandidate, final SearchParams searchParams, final CancelToken cancelToken) {
         final LocatorResult locatorResult = new LocatorResult();
         cancelToken.checkCancelled(true);
-        final LayoutInfo calculateLayout = layoutOf(regionCandidate);
-        final Vector vectorBetween = vectorBetween(calculateLayout.gridQuad.topLeft, calculateLayout.gridQuad.bottomLeft);
-        final Vector vectorBetween2 = vectorBetween(calculateLayout.gridQuad.topRight, calculateLayout.gridQuad.bottomRight);
+        final LayoutInfo layout = layoutOf(regionCandidate);
+        final Vector leftSide = vectorBetween(layout.gridQuad.topLeft, layout.gridQuad.bottomLeft);
+        final Vector rightSide = vectorBetween(layout.gridQuad.topRight, layout.gridQuad.bottomRight);
         cancelToken.checkCancelled(true);
         // Reject candidates whose left and right sides are too far from parallel
-        if (searchParams.minWidth <= GeometryUtils.distanceToLine(vectorBetween2, new Line(new Vector(0.0f, 0.0f), vectorBetween))) {
+        if (searchParams.minWidth <= GeometryUtils.distanceToLine(rightSide, new Line(new Vector(0.0f, 0.0f), leftSide))) {
             return null;
         }
         // maxAngle is in radians. The default of 0.2617993877991494 is pi/12, which is 15 degrees.
-        if (searchParams.maxAngle <= GeometryUtils.angleBetween(new Vector(0.0f, 0.0f), vectorBetween, vectorBetween2)) {
+        if (searchParams.maxAngle <= GeometryUtils.angleBetween(new Vector(0.0f, 0.0f), leftSide, rightSide)) {
             return null;
         }
-        BarcodeRegion barcodeRegion = calculateLayout.gridQuad;
+        BarcodeRegion barcodeRegion = layout.gridQuad;
         // Sides of clearly different length: rebuild the region from the longest segments
-        if (searchParams.minSkew <= MathHelper.abs(GeometryUtils.distance(calculateLayout.gridQuad.topLeft, calculateLayout.gridQuad.bottomLeft) - GeometryUtils.distance(calculateLayout.gridQuad.topRight, calculateLayout.gridQuad.bottomRight))) {
+        if (searchParams.minSkew <= MathHelper.abs(GeometryUtils.distance(layout.gridQuad.topLeft, layout.gridQuad.bottomLeft) - GeometryUtils.distance(layout.gridQuad.topRight, layout.gridQuad.bottomRight))) {
             // Each side is extended to the longest span covered by its own endpoints and the
             // opposite side's endpoints projected onto it.
-            final Edge longestSegment = longestSegment(calculateLayout.gridQuad.topLeft.copy(), calculateLayout.gridQuad.bottomLeft.copy(), calculateLayout.leftLine, calculateLayout.gridQuad.topRight.copy(), calculateLayout.gridQuad.bottomRight.copy());
-            final Edge longestSegment2 = longestSegment(calculateLayout.gridQuad.topRight.copy(), calculateLayout.gridQuad.bottomRight.copy(), calculateLayout.rightLine, calculateLayout.gridQuad.topLeft.copy(), calculateLayout.gridQuad.bottomLeft.copy());
+            final Edge leftSegment = longestSegment(layout.gridQuad.topLeft.copy(), layout.gridQuad.bottomLeft.copy(), layout.leftLine, layout.gridQuad.topRight.copy(), layout.gridQuad.bottomRight.copy());
+            final Edge rightSegment = longestSegment(layout.gridQuad.topRight.copy(), layout.gridQuad.bottomRight.copy(), layout.rightLine, layout.gridQuad.topLeft.copy(), layout.gridQuad.bottomLeft.copy());
             // Segment ends are rounded to whole pixels before the region is rebuilt.
-            barcodeRegion = CornerFinder.computeRegion(roundToPixel(longestSegment.start.copy()), roundToPixel(longestSegment.end.copy()), roundToPixel(longestSegment2.start.copy()), roundToPixel(longestSegment2.end.copy()));
+            barcodeRegion = CornerFinder.computeRegion(roundToPixel(leftSegment.start.copy()), roundToPixel(leftSegment.end.copy()), roundToPixel(rightSegment.start.copy()), roundToPixel(rightSegment.end.copy()));
         }
         cancelToken.checkCancelled(true);
         final Dimension size = sizeOf(barcodeRegion);
-        BitMatrix cropToRegion;
+        BitMatrix cropped;
         // This path uses a tighter 1.5-pixel threshold than the quad paths. When the region is not
         // axis-aligned, it is extracted by rotation about the top-left corner using the region
         // angle, not by a perspective warp.
         if (isWithin(barcodeRegion, 1.5)) {
-            cropToRegion = cropToRegion(image, barcodeRegion);
+            cropped = cropToRegion(image, barcodeRegion);
         }
         else {
-            cropToRegion = ImageTransform.extractRotated(image, size.copy(), GeometryUtils.toVector(barcodeRegion.topLeft), barcodeRegion.angle, (byte) -1, true);
+            cropped = ImageTransform.extractRotated(image, size.copy(), GeometryUtils.toVector(barcodeRegion.topLeft), barcodeRegion.angle, (byte) -1, true);
         }
         cancelToken.checkCancelled(true);
-        final BitMatrix cropToModules = cropToModules(cropToRegion, calculateLayout.moduleSize);
+        final BitMatrix trimmed = cropToModules(cropped, layout.moduleSize);
         cancelToken.checkCancelled(true);
-        final ScaledImage scaledImage = scaleImage(calculateLayout.moduleSize, cropToModules);
-        locatorResult.top = calculateLayout.boundingQuad;
+        final ScaledImage scaledImage = scaleImage(layout.moduleSize, trimmed);
+        locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = barcodeRegion;
         locatorResult.score = scaledImage.scale;
         locatorResult.image = scaledImage.image;
@@ -167,17 +167,17 @@ public class BarcodeLocator
     }
     
     // Upscales the image by a whole factor when the module size is below 34 pixels
-    protected static ScaledImage scaleImage(final float n, final BitMatrix bitMatrix) {
-        final float n2 = 34.0f;
+    protected static ScaledImage scaleImage(final float moduleSize, final BitMatrix image) {
+        final float minModuleSize = 34.0f;
         final ScaledImage scaledImage = new ScaledImage();
-        scaledImage.scale = n;
-        scaledImage.image = bitMatrix;
-        if (n2 <= n) {
+        scaledImage.scale = moduleSize;
+        scaledImage.image = image;
+        if (minModuleSize <= moduleSize) {
             return scaledImage;
         }
-        final int factor = NumberUtils.toInt(MathHelper.ceiling(n2 / n), 14);
-        final BitMatrix scaled = ImageScaler.resize(bitMatrix, new Dimension(bitMatrix.width * factor, bitMatrix.height * factor));
-        scaledImage.scale = n * factor;
+        final int factor = NumberUtils.toInt(MathHelper.ceiling(minModuleSize / moduleSize), 14);
+        final BitMatrix scaled = ImageScaler.resize(image, new Dimension(image.width * factor, image.height * factor));
+        scaledImage.scale = moduleSize * factor;
         scaledImage.image = scaled;
         return scaledImage;
     }
@@ -186,122 +186,121 @@ public class BarcodeLocator
      * This is the axis-aligned bounding rectangle of the four region corners.
      */
     protected static Rect2 computeRegion(final BarcodeRegion barcodeRegion) {
-        final ObjectList<Point2> list = new ObjectList<Point2>();
-        list.add(barcodeRegion.topLeft);
-        list.add(barcodeRegion.bottomLeft);
-        list.add(barcodeRegion.topRight);
-        list.add(barcodeRegion.bottomRight);
-        return new PolygonBuilder(list).getBounds().copy();
+        final ObjectList<Point2> corners = new ObjectList<Point2>();
+        corners.add(barcodeRegion.topLeft);
+        corners.add(barcodeRegion.bottomLeft);
+        corners.add(barcodeRegion.topRight);
+        corners.add(barcodeRegion.bottomRight);
+        return new PolygonBuilder(corners).getBounds().copy();
     }
     
     // Largest distance between a region corner and the matching corner of the rectangle
-    protected static double sumCornerDistances(final BarcodeRegion barcodeRegion, final Rect2 rect2) {
-        double max1 = MathHelper.max(0.0, GeometryUtils.distance(barcodeRegion.topLeft, new Point2(rect2.getX(), rect2.getY())));
-        double max2 = MathHelper.max(max1, GeometryUtils.distance(barcodeRegion.bottomLeft, new Point2(rect2.getX(), rect2.getY() + rect2.getHeight() - 1)));
-        double max3 = MathHelper.max(max2, GeometryUtils.distance(barcodeRegion.topRight, new Point2(rect2.getX() + rect2.getWidth() - 1, rect2.getY())));
-        double max4 = MathHelper.max(max3, GeometryUtils.distance(barcodeRegion.bottomRight, new Point2(rect2.getX() + rect2.getWidth() - 1, rect2.getY() + rect2.getHeight() - 1)));
-        return max4;
+    protected static double sumCornerDistances(final BarcodeRegion barcodeRegion, final Rect2 bounds) {
+        double distance = MathHelper.max(0.0, GeometryUtils.distance(barcodeRegion.topLeft, new Point2(bounds.getX(), bounds.getY())));
+        distance = MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.bottomLeft, new Point2(bounds.getX(), bounds.getY() + bounds.getHeight() - 1)));
+        distance = MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.topRight, new Point2(bounds.getX() + bounds.getWidth() - 1, bounds.getY())));
+        return MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.bottomRight, new Point2(bounds.getX() + bounds.getWidth() - 1, bounds.getY() + bounds.getHeight() - 1)));
     }
     
-    protected static boolean isWithin(final BarcodeRegion barcodeRegion, final double n) {
+    protected static boolean isWithin(final BarcodeRegion barcodeRegion, final double tolerance) {
         // The result is true when the quad is close enough to its bounding box to be cropped
         // without resampling.
-        return sumCornerDistances(barcodeRegion, computeRegion(barcodeRegion)) <= n;
+        return sumCornerDistances(barcodeRegion, computeRegion(barcodeRegion)) <= tolerance;
     }
     
-    protected static BitMatrix cropToRegion(final BitMatrix bitMatrix, final BarcodeRegion barcodeRegion) {
+    protected static BitMatrix cropToRegion(final BitMatrix image, final BarcodeRegion barcodeRegion) {
         // The bounds are clipped to the image before cropping, and the rightmost column of the
         // clipped rectangle is dropped.
-        final Rect2 rect = ImageTransform.clipToImage(bitMatrix, computeRegion(barcodeRegion));
+        final Rect2 rect = ImageTransform.clipToImage(image, computeRegion(barcodeRegion));
         rect.setWidth(rect.getWidth() - 1);
-        return ImageTransform.crop(bitMatrix, rect);
+        return ImageTransform.crop(image, rect);
     }
     
     // Removes leading and trailing rows that hold too few dark pixels
-    protected static BitMatrix cropToModules(final BitMatrix bitMatrix, final float n) {
-        final float n2 = n / 2.0f;
+    protected static BitMatrix cropToModules(final BitMatrix image, final float moduleSize) {
+        final float halfModule = moduleSize / 2.0f;
         // The binarization window is a quarter of the module size, and never below 3. Example: a
         // module size of 10 gives int(2.5) = 2, which is raised to 3.
-        final BitMatrix binarizeGlobal = Binarizer.binarize(bitMatrix, 0.05f, MathHelper.max(NumberUtils.toInt(Float.valueOf(n2 * 0.5f), 13), 3));
-        final int[] rowSums = Histogram.rowSums(binarizeGlobal);
+        final BitMatrix binary = Binarizer.binarize(image, 0.05f, MathHelper.max(NumberUtils.toInt(Float.valueOf(halfModule * 0.5f), 13), 3));
+        final int[] rowSums = Histogram.rowSums(binary);
         // This is the row sum of an all-white row. The darkness of a row is how far its sum falls
         // short of this value.
-        final float n3 = binarizeGlobal.width * 255;
-        final int[] array = new int[rowSums.length];
+        final float whiteRowSum = binary.width * 255;
+        final int[] isContent = new int[rowSums.length];
         for (int i = 0; i < rowSums.length; ++i) {
-            final float n4 = MathHelper.abs(n3 - rowSums[i]);
+            final float shortfall = MathHelper.abs(whiteRowSum - rowSums[i]);
             // The shortfall divided by 255 and rounded gives the number of dark pixels in the row.
-            final int darkCount = NumberUtils.toInt(n4 / 255.0f + 0.5f, 13);
-            final float n5 = n4 / n3;
-            array[i] = 1;
+            final int darkCount = NumberUtils.toInt(shortfall / 255.0f + 0.5f, 13);
+            final float darkShare = shortfall / whiteRowSum;
+            isContent[i] = 1;
             // A row counts as content only with at least 4 dark pixels and at least 10% of the
             // width dark. Example: at width 100, a row needs 10 dark pixels.
-            if (darkCount < 4 || n5 < 0.1f) {
-                array[i] = 0;
+            if (darkCount < 4 || darkShare < 0.1f) {
+                isContent[i] = 0;
             }
         }
-        int n6 = -1;
-        // n7 ends as the index of the first content row.
-        for (int j = 0; j < array.length && array[j] == 0; ++j) {
-            n6 = j;
+        int lastEmptyLeadingRow = -1;
+        // firstContentRow ends as the index of the first content row.
+        for (int j = 0; j < isContent.length && isContent[j] == 0; ++j) {
+            lastEmptyLeadingRow = j;
         }
-        int n7 = n6 + 1;
-        int n8 = array.length;
-        // n8 ends as one past the last content row, so interior empty rows are kept.
-        for (int k = array.length - 1; 0 <= k && array[k] == 0; --k) {
-            n8 = k;
+        int firstContentRow = lastEmptyLeadingRow + 1;
+        int contentEnd = isContent.length;
+        // contentEnd ends as one past the last content row, so interior empty rows are kept.
+        for (int k = isContent.length - 1; 0 <= k && isContent[k] == 0; --k) {
+            contentEnd = k;
         }
-        final int n9 = n8 - n7;
+        final int contentHeight = contentEnd - firstContentRow;
         // If no rows are trimmed, or no row is content, the input matrix itself is returned rather
         // than a copy.
-        if (n9 == bitMatrix.height || n9 < 1) {
-            return bitMatrix;
+        if (contentHeight == image.height || contentHeight < 1) {
+            return image;
         }
-        final BitMatrix bitMatrix2 = new BitMatrix(bitMatrix.width, n9);
-        final byte[] source = bitMatrix.data;
-        final byte[] target = bitMatrix2.data;
-        final int width = bitMatrix2.width;
-        for (int l = 0; l < n9; ++l) {
-            for (int n10 = 0; n10 < width; ++n10) {
+        final BitMatrix trimmed = new BitMatrix(image.width, contentHeight);
+        final byte[] source = image.data;
+        final byte[] target = trimmed.data;
+        final int width = trimmed.width;
+        for (int y = 0; y < contentHeight; ++y) {
+            for (int x = 0; x < width; ++x) {
                 // Rows are copied in row-major order with the original width, offset by the number
                 // of trimmed leading rows.
-                target[l * width + n10] = source[(l + n7) * width + n10];
+                target[y * width + x] = source[(y + firstContentRow) * width + x];
             }
         }
-        return bitMatrix2;
+        return trimmed;
     }
     
-    protected static Vector vectorBetween(final Point2 point2, final Point2 point3) {
-        return new Vector(point3.getX() - point2.getX(), point3.getY() - point2.getY());
+    protected static Vector vectorBetween(final Point2 from, final Point2 to) {
+        return new Vector(to.getX() - from.getX(), to.getY() - from.getY());
     }
     
     // Longest segment between any two of the given endpoints and the points found for the others on the line
-    protected static Edge longestSegment(final Point2 point2, final Point2 point3, final Line line, final Point2 point4, final Point2 point5) {
-        final ObjectList<Edge> list = new ObjectList<Edge>();
-        final ObjectList<Vector> list2 = new ObjectList<Vector>();
-        list2.addItem(GeometryUtils.toVector(point2));
-        list2.addItem(GeometryUtils.toVector(point3));
-        Intersection intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), point4));
+    protected static Edge longestSegment(final Point2 start, final Point2 end, final Line line, final Point2 otherStart, final Point2 otherEnd) {
+        final ObjectList<Edge> edges = new ObjectList<Edge>();
+        final ObjectList<Vector> points = new ObjectList<Vector>();
+        points.addItem(GeometryUtils.toVector(start));
+        points.addItem(GeometryUtils.toVector(end));
+        Intersection intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), otherStart));
         if (null != intersection) {
-            list2.addItem(intersection.getPoint().copy());
+            points.addItem(intersection.getPoint().copy());
         }
-        intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), point5));
+        intersection = GeometryUtils.intersect(line, GeometryUtils.lineThrough(line.getNormal(), otherEnd));
         if (null != intersection) {
-            list2.addItem(intersection.getPoint().copy());
+            points.addItem(intersection.getPoint().copy());
         }
-        for (int i = 0; i < list2.size(); ++i) {
-            for (int n = 0; n < list2.size(); ++n) {
+        for (int i = 0; i < points.size(); ++i) {
+            for (int j = 0; j < points.size(); ++j) {
                 // Both orders of each pair are added. This does not change the longest length, and
                 // the first pair found at that length is kept.
-                if (i != n) {
-                    list.addItem(new Edge(list2.getItem(i), list2.getItem(n)));
+                if (i != j) {
+                    edges.addItem(new Edge(points.getItem(i), points.getItem(j)));
                 }
             }
         }
-        Edge longest = list.getItem(0);
-        for (int j = 0; j < list.size(); ++j) {
-            if (longest.length < list.getItem(j).length) {
-                longest = list.getItem(j);
+        Edge longest = edges.getItem(0);
+        for (int j = 0; j < edges.size(); ++j) {
+            if (longest.length < edges.getItem(j).length) {
+                longest = edges.getItem(j);
             }
         }
         return longest;
@@ -322,17 +321,17 @@ public class BarcodeLocator
     }
     
     // Weighted mean of the candidate angles
-    protected static double averageAngle(final ObjectList<LocatorState> list) {
-        double n = 0.0;
-        double n2 = 0.0;
-        for (int i = 0; i < list.size(); ++i) {
-            final LocatorState state = list.getItem(i);
-            final double meanAngle = state.meanAngle;
+    protected static double averageAngle(final ObjectList<LocatorState> states) {
+        double totalWeight = 0.0;
+        double weightedSum = 0.0;
+        for (int i = 0; i < states.size(); ++i) {
+            final LocatorState state = states.getItem(i);
+            final double weight = state.meanAngle;
             final double radians = AngleUtils.toRadians(state.candidate.score);
-            n += meanAngle;
-            n2 += radians * meanAngle;
+            totalWeight += weight;
+            weightedSum += radians * weight;
         }
-        return AngleUtils.toDegrees(n2 / n);
+        return AngleUtils.toDegrees(weightedSum / totalWeight);
     }
     
     /**
@@ -340,15 +339,15 @@ public class BarcodeLocator
      * the line through the second. An endpoint whose perpendicular has no intersection is measured
      * against the default vector.
      */
-    protected static double intersectionAngle(final Point2 point2, final Point2 point3, final Point2 point4, final Point2 point5) {
-        final Line line = new Line(point2, point3);
-        final Line line2 = new Line(point4, point5);
-        final Vector vector = new Vector();
-        GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point2), Vector.EMPTY.copy()).copyTo(vector);
-        double n = GeometryUtils.distance(GeometryUtils.toVector(point2), vector);
-        GeometryUtils.intersect(line2, GeometryUtils.lineThrough(line.getNormal(), point3), Vector.EMPTY.copy()).copyTo(vector);
-        n = MathHelper.max(n, GeometryUtils.distance(GeometryUtils.toVector(point3), vector));
-        return n;
+    protected static double intersectionAngle(final Point2 start, final Point2 end, final Point2 otherStart, final Point2 otherEnd) {
+        final Line segmentLine = new Line(start, end);
+        final Line otherLine = new Line(otherStart, otherEnd);
+        final Vector foot = new Vector();
+        GeometryUtils.intersect(otherLine, GeometryUtils.lineThrough(segmentLine.getNormal(), start), Vector.EMPTY.copy()).copyTo(foot);
+        double distance = GeometryUtils.distance(GeometryUtils.toVector(start), foot);
+        GeometryUtils.intersect(otherLine, GeometryUtils.lineThrough(segmentLine.getNormal(), end), Vector.EMPTY.copy()).copyTo(foot);
+        distance = MathHelper.max(distance, GeometryUtils.distance(GeometryUtils.toVector(end), foot));
+        return distance;
     }
     
     /**
@@ -358,49 +357,49 @@ public class BarcodeLocator
      */
     protected static LayoutInfo layoutOf(final RegionCandidate regionCandidate) {
         final LayoutInfo layoutInfo = new LayoutInfo();
-        final ObjectList<Point2> list = new ObjectList<Point2>();
-        final ObjectList<Point2> list2 = new ObjectList<Point2>();
+        final ObjectList<Point2> leftStarts = new ObjectList<Point2>();
+        final ObjectList<Point2> leftEnds = new ObjectList<Point2>();
         for (int i = 0; i < regionCandidate.leftSide.size(); ++i) {
             final ScanState candidate = regionCandidate.leftSide.getItem(i).candidate;
             for (int j = 0; j < candidate.candidates.size(); ++j) {
                 final Bar bar = candidate.candidates.get(j).symbol;
-                list.addItem(bar.start.copy());
-                list2.addItem(bar.end.copy());
+                leftStarts.addItem(bar.start.copy());
+                leftEnds.addItem(bar.end.copy());
             }
         }
-        final ObjectList<Point2> list3 = new ObjectList<Point2>();
-        final ObjectList<Point2> list4 = new ObjectList<Point2>();
+        final ObjectList<Point2> rightStarts = new ObjectList<Point2>();
+        final ObjectList<Point2> rightEnds = new ObjectList<Point2>();
         for (int k = 0; k < regionCandidate.rightSide.size(); ++k) {
-            final ScanState candidate2 = regionCandidate.rightSide.getItem(k).candidate;
-            for (int l = 0; l < candidate2.candidates.size(); ++l) {
-                final Bar bar2 = candidate2.candidates.get(l).symbol;
-                list3.addItem(bar2.start.copy());
-                list4.addItem(bar2.end.copy());
+            final ScanState candidate = regionCandidate.rightSide.getItem(k).candidate;
+            for (int l = 0; l < candidate.candidates.size(); ++l) {
+                final Bar bar = candidate.candidates.get(l).symbol;
+                rightStarts.addItem(bar.start.copy());
+                rightEnds.addItem(bar.end.copy());
             }
         }
-        final double averageAngle = averageAngle(regionCandidate.leftSide);
-        final double averageAngle2 = averageAngle(regionCandidate.rightSide);
-        final CornerFinder.PointPair extremePair = CornerFinder.findExtremePair(list, regionCandidate.tolerance);
-        final CornerFinder.PointPair extremePair2 = CornerFinder.findExtremePair(list4, regionCandidate.tolerance);
-        final CornerFinder.CornerResult corners = CornerFinder.findCorners(list2, averageAngle);
-        final CornerFinder.CornerResult corners2 = CornerFinder.findCorners(list3, averageAngle2);
-        final BarcodeRegion computeRegion = CornerFinder.computeRegion(extremePair.first.copy(), extremePair.second.copy(), extremePair2.first.copy(), extremePair2.second.copy());
-        final BarcodeRegion computeRegion2 = CornerFinder.computeRegion(corners.first.copy(), corners.second.copy(), corners2.first.copy(), corners2.second.copy());
+        final double leftAngle = averageAngle(regionCandidate.leftSide);
+        final double rightAngle = averageAngle(regionCandidate.rightSide);
+        final CornerFinder.PointPair leftOuter = CornerFinder.findExtremePair(leftStarts, regionCandidate.tolerance);
+        final CornerFinder.PointPair rightOuter = CornerFinder.findExtremePair(rightEnds, regionCandidate.tolerance);
+        final CornerFinder.CornerResult leftInner = CornerFinder.findCorners(leftEnds, leftAngle);
+        final CornerFinder.CornerResult rightInner = CornerFinder.findCorners(rightStarts, rightAngle);
+        final BarcodeRegion boundingQuad = CornerFinder.computeRegion(leftOuter.first.copy(), leftOuter.second.copy(), rightOuter.first.copy(), rightOuter.second.copy());
+        final BarcodeRegion gridQuad = CornerFinder.computeRegion(leftInner.first.copy(), leftInner.second.copy(), rightInner.first.copy(), rightInner.second.copy());
         // Each distance runs from the midpoint of one side's segment to the line of the other
         // segment on that side.
-        final double leftDistance = GeometryUtils.distanceToLine(new Vector(((float) extremePair.first.getX() + extremePair.second.getX()) / 2.0f, ((float) extremePair.first.getY() + extremePair.second.getY()) / 2.0f), new Line(corners.first, corners.second));
-        final double rightDistance = GeometryUtils.distanceToLine(new Vector(((float) corners2.first.getX() + corners2.second.getX()) / 2.0f, ((float) corners2.first.getY() + corners2.second.getY()) / 2.0f), new Line(extremePair2.first, extremePair2.second));
+        final double leftDistance = GeometryUtils.distanceToLine(new Vector(((float) leftOuter.first.getX() + leftOuter.second.getX()) / 2.0f, ((float) leftOuter.first.getY() + leftOuter.second.getY()) / 2.0f), new Line(leftInner.first, leftInner.second));
+        final double rightDistance = GeometryUtils.distanceToLine(new Vector(((float) rightInner.first.getX() + rightInner.second.getX()) / 2.0f, ((float) rightInner.first.getY() + rightInner.second.getY()) / 2.0f), new Line(rightOuter.first, rightOuter.second));
         // The module size is the mean of the left and right distances.
-        final float n = (NumberUtils.toFloat(leftDistance, 14) + NumberUtils.toFloat(rightDistance, 14)) / 2.0f;
-        layoutInfo.leftPoints = list;
-        layoutInfo.rightPoints = list2;
-        layoutInfo.topPoints = list3;
-        layoutInfo.bottomPoints = list4;
-        layoutInfo.boundingQuad = computeRegion;
-        layoutInfo.gridQuad = computeRegion2;
-        layoutInfo.leftLine = corners.transform;
-        layoutInfo.rightLine = corners2.transform;
-        layoutInfo.moduleSize = n;
+        final float moduleSize = (NumberUtils.toFloat(leftDistance, 14) + NumberUtils.toFloat(rightDistance, 14)) / 2.0f;
+        layoutInfo.leftPoints = leftStarts;
+        layoutInfo.rightPoints = leftEnds;
+        layoutInfo.topPoints = rightStarts;
+        layoutInfo.bottomPoints = rightEnds;
+        layoutInfo.boundingQuad = boundingQuad;
+        layoutInfo.gridQuad = gridQuad;
+        layoutInfo.leftLine = leftInner.transform;
+        layoutInfo.rightLine = rightInner.transform;
+        layoutInfo.moduleSize = moduleSize;
         return layoutInfo;
     }
     

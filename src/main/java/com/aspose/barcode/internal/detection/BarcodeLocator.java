@@ -48,7 +48,7 @@ public class BarcodeLocator
         // If every corner lies within 2 pixels of its bounding-box corner, the region is treated
         // as axis-aligned and cropped directly. Otherwise it is perspective-warped onto a
         // rectangle of the computed size.
-        if (isWithin(gridQuad, 2.0)) {
+        if (isNearlyAxisAligned(gridQuad, 2.0)) {
             cropped = cropToRegion(image, gridQuad);
         }
         else {
@@ -62,7 +62,7 @@ public class BarcodeLocator
         // goes into bottom. The score is the module size after any upscaling.
         locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = gridQuad;
-        locatorResult.score = scaledImage.scale;
+        locatorResult.score = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }
@@ -76,7 +76,7 @@ public class BarcodeLocator
         final LocatorResult locatorResult = new LocatorResult();
         final Dimension size = sizeOf(gridQuad);
         BitMatrix cropped;
-        if (isWithin(gridQuad, 2.0)) {
+        if (isNearlyAxisAligned(gridQuad, 2.0)) {
             cropped = cropToRegion(image, gridQuad);
         }
         else {
@@ -88,7 +88,7 @@ public class BarcodeLocator
         final ScaledImage scaledImage = scaleImage(moduleSize, trimmed);
         locatorResult.top = boundingQuad;
         locatorResult.bottom = gridQuad;
-        locatorResult.score = scaledImage.scale;
+        locatorResult.score = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }
@@ -122,7 +122,7 @@ public class BarcodeLocator
         final Vector rightSide = vectorBetween(layout.gridQuad.topRight, layout.gridQuad.bottomRight);
         cancelToken.checkCancelled(true);
         // Reject candidates whose left and right sides are too far from parallel
-        if (searchParams.minWidth <= GeometryUtils.distanceToLine(rightSide, new Line(new Vector(0.0f, 0.0f), leftSide))) {
+        if (searchParams.maxSideOffset <= GeometryUtils.distanceToLine(rightSide, new Line(new Vector(0.0f, 0.0f), leftSide))) {
             return null;
         }
         // maxAngle is in radians. The default of 0.2617993877991494 is pi/12, which is 15 degrees.
@@ -145,7 +145,7 @@ public class BarcodeLocator
         // This path uses a tighter 1.5-pixel threshold than the quad paths. When the region is not
         // axis-aligned, it is extracted by rotation about the top-left corner using the region
         // angle, not by a perspective warp.
-        if (isWithin(barcodeRegion, 1.5)) {
+        if (isNearlyAxisAligned(barcodeRegion, 1.5)) {
             cropped = cropToRegion(image, barcodeRegion);
         }
         else {
@@ -157,7 +157,7 @@ public class BarcodeLocator
         final ScaledImage scaledImage = scaleImage(layout.moduleSize, trimmed);
         locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = barcodeRegion;
-        locatorResult.score = scaledImage.scale;
+        locatorResult.score = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }
@@ -170,14 +170,14 @@ public class BarcodeLocator
     protected static ScaledImage scaleImage(final float moduleSize, final BitMatrix image) {
         final float minModuleSize = 34.0f;
         final ScaledImage scaledImage = new ScaledImage();
-        scaledImage.scale = moduleSize;
+        scaledImage.moduleSize = moduleSize;
         scaledImage.image = image;
         if (minModuleSize <= moduleSize) {
             return scaledImage;
         }
         final int factor = NumberUtils.toInt(MathHelper.ceiling(minModuleSize / moduleSize), 14);
         final BitMatrix scaled = ImageScaler.resize(image, new Dimension(image.width * factor, image.height * factor));
-        scaledImage.scale = moduleSize * factor;
+        scaledImage.moduleSize = moduleSize * factor;
         scaledImage.image = scaled;
         return scaledImage;
     }
@@ -185,7 +185,7 @@ public class BarcodeLocator
     /**
      * This is the axis-aligned bounding rectangle of the four region corners.
      */
-    protected static Rect2 computeRegion(final BarcodeRegion barcodeRegion) {
+    protected static Rect2 boundsOf(final BarcodeRegion barcodeRegion) {
         final ObjectList<Point2> corners = new ObjectList<Point2>();
         corners.add(barcodeRegion.topLeft);
         corners.add(barcodeRegion.bottomLeft);
@@ -195,23 +195,23 @@ public class BarcodeLocator
     }
     
     // Largest distance between a region corner and the matching corner of the rectangle
-    protected static double sumCornerDistances(final BarcodeRegion barcodeRegion, final Rect2 bounds) {
+    protected static double maxCornerDistance(final BarcodeRegion barcodeRegion, final Rect2 bounds) {
         double distance = MathHelper.max(0.0, GeometryUtils.distance(barcodeRegion.topLeft, new Point2(bounds.getX(), bounds.getY())));
         distance = MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.bottomLeft, new Point2(bounds.getX(), bounds.getY() + bounds.getHeight() - 1)));
         distance = MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.topRight, new Point2(bounds.getX() + bounds.getWidth() - 1, bounds.getY())));
         return MathHelper.max(distance, GeometryUtils.distance(barcodeRegion.bottomRight, new Point2(bounds.getX() + bounds.getWidth() - 1, bounds.getY() + bounds.getHeight() - 1)));
     }
     
-    protected static boolean isWithin(final BarcodeRegion barcodeRegion, final double tolerance) {
+    protected static boolean isNearlyAxisAligned(final BarcodeRegion barcodeRegion, final double tolerance) {
         // The result is true when the quad is close enough to its bounding box to be cropped
         // without resampling.
-        return sumCornerDistances(barcodeRegion, computeRegion(barcodeRegion)) <= tolerance;
+        return maxCornerDistance(barcodeRegion, boundsOf(barcodeRegion)) <= tolerance;
     }
     
     protected static BitMatrix cropToRegion(final BitMatrix image, final BarcodeRegion barcodeRegion) {
         // The bounds are clipped to the image before cropping, and the rightmost column of the
         // clipped rectangle is dropped.
-        final Rect2 rect = ImageTransform.clipToImage(image, computeRegion(barcodeRegion));
+        final Rect2 rect = ImageTransform.clipToImage(image, boundsOf(barcodeRegion));
         rect.setWidth(rect.getWidth() - 1);
         return ImageTransform.crop(image, rect);
     }
@@ -339,7 +339,7 @@ public class BarcodeLocator
      * the line through the second. An endpoint whose perpendicular has no intersection is measured
      * against the default vector.
      */
-    protected static double intersectionAngle(final Point2 start, final Point2 end, final Point2 otherStart, final Point2 otherEnd) {
+    protected static double maxEndpointDistance(final Point2 start, final Point2 end, final Point2 otherStart, final Point2 otherEnd) {
         final Line segmentLine = new Line(start, end);
         final Line otherLine = new Line(otherStart, otherEnd);
         final Vector foot = new Vector();
@@ -391,10 +391,10 @@ public class BarcodeLocator
         final double rightDistance = GeometryUtils.distanceToLine(new Vector(((float) rightInner.first.getX() + rightInner.second.getX()) / 2.0f, ((float) rightInner.first.getY() + rightInner.second.getY()) / 2.0f), new Line(rightOuter.first, rightOuter.second));
         // The module size is the mean of the left and right distances.
         final float moduleSize = (NumberUtils.toFloat(leftDistance, 14) + NumberUtils.toFloat(rightDistance, 14)) / 2.0f;
-        layoutInfo.leftPoints = leftStarts;
-        layoutInfo.rightPoints = leftEnds;
-        layoutInfo.topPoints = rightStarts;
-        layoutInfo.bottomPoints = rightEnds;
+        layoutInfo.leftStarts = leftStarts;
+        layoutInfo.leftEnds = leftEnds;
+        layoutInfo.rightStarts = rightStarts;
+        layoutInfo.rightEnds = rightEnds;
         layoutInfo.boundingQuad = boundingQuad;
         layoutInfo.gridQuad = gridQuad;
         layoutInfo.leftLine = leftInner.transform;
@@ -420,11 +420,11 @@ public class BarcodeLocator
     
     protected static class ScaledImage
     {
-        public float scale;
+        public float moduleSize;
         public BitMatrix image;
         
         public ScaledImage() {
-            this.scale = 0.0f;
+            this.moduleSize = 0.0f;
             this.image = null;
         }
     }
@@ -432,22 +432,22 @@ public class BarcodeLocator
     static class SearchParams
     {
         public double maxAngle;
-        public double minWidth;
+        public double maxSideOffset;
         public double minSkew;
         
         public SearchParams() {
             this.maxAngle = 0.2617993877991494;
-            this.minWidth = 5.0;
+            this.maxSideOffset = 5.0;
             this.minSkew = 5.0;
         }
     }
     
     protected static class LayoutInfo
     {
-        public ObjectList<Point2> leftPoints;
-        public ObjectList<Point2> rightPoints;
-        public ObjectList<Point2> topPoints;
-        public ObjectList<Point2> bottomPoints;
+        public ObjectList<Point2> leftStarts;
+        public ObjectList<Point2> leftEnds;
+        public ObjectList<Point2> rightStarts;
+        public ObjectList<Point2> rightEnds;
         public BarcodeRegion boundingQuad;
         public BarcodeRegion gridQuad;
         public Line leftLine;

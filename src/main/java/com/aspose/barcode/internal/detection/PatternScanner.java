@@ -24,16 +24,14 @@ public class PatternScanner {
 
     /**
      * Collects patterns from every orientation: rows and columns in both directions, the first
-     * diagonal forward only, and the anti-diagonals with reversed data. The emptySymbol local is
-     * never read.
+     * diagonal forward only, and the anti-diagonals with reversed data.
      */
-    public static List<Bar> scanAllDirections(BitMatrix matrix, int step, int startX, int startY, CancelToken sh) {
+    public static List<Bar> scanAllDirections(BitMatrix matrix, int step, int startX, int startY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        Bar emptySymbol = null;
-        result.addAll(scanColumnsBothWays(matrix, step, startX, startY, sh));
-        result.addAll(scanRowsBothWays(matrix, step, startX, startY, sh));
-        result.addAll(scanDiagonalsFirst(matrix, step, startX, startY, sh));
-        result.addAll(scanCornerDiagonalsBothWays(matrix, step, startX, startY, sh));
+        result.addAll(scanColumnsBothWays(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanRowsBothWays(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanDiagonalsFirst(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanCornerDiagonalsBothWays(matrix, step, startX, startY, cancelToken));
 
         return result;
     }
@@ -43,26 +41,26 @@ public class PatternScanner {
      * the path point at that index plus the offset. An empty path returns an empty list before any
      * sampling.
      */
-    public static List<Bar> traceFromPoints(BitMatrix matrix, int mx, List<Point2> path, int offsetX, int offsetY, byte mode) {
+    public static List<Bar> traceFromPoints(BitMatrix matrix, int direction, List<Point2> path, int offsetX, int offsetY, byte mode) {
         if (path.size() <= 0)
             return new ArrayList<Bar>();
 
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = findPatternsInRuns(Binarizer.binarize(RunUtils.pathLine(matrix, path, (byte) 0xFF), mode).data);
-        for (int i = 0; i < symbols.size(); i++) {
-            Bar sm = symbols.get(i);
-            sm.direction = mx;
+        List<Bar> bars = findPatternsInRuns(Binarizer.binarize(RunUtils.pathLine(matrix, path, (byte) 0xFF), mode).data);
+        for (int i = 0; i < bars.size(); i++) {
+            Bar bar = bars.get(i);
+            bar.direction = direction;
             // The copy keeps the path entry unchanged when the end point is written into the same
             // buffer below.
-            Point2 start = path.get(sm.start.getX()).copy();
-            sm.start = new Point2(start.getX() + offsetX, start.getY() + offsetY);
+            Point2 point = path.get(bar.start.getX()).copy();
+            bar.start = new Point2(point.getX() + offsetX, point.getY() + offsetY);
             // the end point is copied into the same buffer
-            path.get(sm.end.getX()).copyTo(start);
+            path.get(bar.end.getX()).copyTo(point);
 
             // The start Bar field already holds its own new Point2, so reusing the buffer for the
             // end does not change it.
-            sm.end = new Point2(start.getX() + offsetX, start.getY() + offsetY);
-            result.add(sm);
+            bar.end = new Point2(point.getX() + offsetX, point.getY() + offsetY);
+            result.add(bar);
         }
 
         return result;
@@ -72,25 +70,25 @@ public class PatternScanner {
      * Like scanColumnsForward, but binarizes with the given mode. Lines are taken every step rows
      * from row 0, so step must be positive or the loop never ends.
      */
-    public static List<Bar> scanColumnsWithMode(BitMatrix matrix, int step, int offsetX, int offsetY, byte mode, CancelToken sh) {
+    public static List<Bar> scanColumnsWithMode(BitMatrix matrix, int step, int offsetX, int offsetY, byte mode, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < matrix.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.horizontalLine(matrix, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line, mode).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 0;
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 0;
                 // A horizontal line only varies in x, so y is the row index of the line.
-                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
-                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
-                result.add(sm);
+                bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
+                bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -101,25 +99,25 @@ public class PatternScanner {
      * Scans each step-th row left to right. Cancellation is checked before each costly stage so a
      * long scan can be stopped between lines.
      */
-    public static List<Bar> scanColumnsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanColumnsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
 
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 0;
-                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
-                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 0;
+                bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
+                bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -131,15 +129,15 @@ public class PatternScanner {
      * array are mirrored back. For example, with width 100, index 10 in the reversed data is x =
      * 99 - 10 = 89.
      */
-    public static List<Bar> scanColumnsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanColumnsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
 
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             // Reversing in place over half the length also leaves the middle element of an
@@ -150,17 +148,17 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            final int sx = img.width - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 0;
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            final int lastX = img.width - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 0;
                 // reversed marks that start lies to the right of end in image space.
-                sm.reversed = true;
-                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + offsetY);
-                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + offsetY);
-                result.add(sm);
+                bar.reversed = true;
+                bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + offsetY);
+                bar.end = new Point2(lastX - bar.end.getX() + offsetX, i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -171,27 +169,27 @@ public class PatternScanner {
      * Runs the forward and the reversed row scan on the same binarized data, so each line is
      * sampled and binarized once.
      */
-    public static List<Bar> scanColumnsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanColumnsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.horizontalLine(img, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 0;
-                sm.start = new Point2(sm.start.getX() + offsetX, i + offsetY);
-                sm.end = new Point2(sm.end.getX() + offsetX, i + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 0;
+                bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
+                bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
+                result.add(bar);
             }
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             // The forward results have already been mapped to image coordinates, so the data can
             // now be reversed in place.
             for (int t = 0; t < data.length / 2; t++) {
@@ -201,16 +199,16 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            final int sx = img.width - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 0;
-                sm.reversed = true;
-                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + offsetY);
-                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            final int lastX = img.width - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 0;
+                bar.reversed = true;
+                bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + offsetY);
+                bar.end = new Point2(lastX - bar.end.getX() + offsetX, i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -221,24 +219,24 @@ public class PatternScanner {
      * Scans each step-th column top to bottom. Here the run index from findPatternsInRuns becomes
      * the y coordinate.
      */
-    public static List<Bar> scanRowsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanRowsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 2;
-                sm.start = new Point2(i + offsetX, sm.start.getX() + offsetY);
-                sm.end = new Point2(i + offsetX, sm.end.getX() + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 2;
+                bar.start = new Point2(i + offsetX, bar.start.getX() + offsetY);
+                bar.end = new Point2(i + offsetX, bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
 
@@ -248,14 +246,14 @@ public class PatternScanner {
     /**
      * Scans columns bottom to top, then mirrors each index back through height - 1.
      */
-    public static List<Bar> scanRowsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanRowsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             for (int t = 0; t < data.length / 2; t++) {
@@ -265,16 +263,16 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            final int sy = img.height - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 2;
-                sm.reversed = true;
-                sm.start = new Point2(i + offsetX, sy - sm.start.getX() + offsetY);
-                sm.end = new Point2(i + offsetX, sy - sm.end.getX() + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            final int lastY = img.height - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 2;
+                bar.reversed = true;
+                bar.start = new Point2(i + offsetX, lastY - bar.start.getX() + offsetY);
+                bar.end = new Point2(i + offsetX, lastY - bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
 
@@ -285,25 +283,25 @@ public class PatternScanner {
      * Runs the column scan in both directions on one binarized line, as scanColumnsBothWays does
      * for rows.
      */
-    public static List<Bar> scanRowsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanRowsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.verticalLine(img, i, 0, (byte) -1);
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 2;
-                sm.start = new Point2(i + offsetX, sm.start.getX() + offsetY);
-                sm.end = new Point2(i + offsetX, sm.end.getX() + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 2;
+                bar.start = new Point2(i + offsetX, bar.start.getX() + offsetY);
+                bar.end = new Point2(i + offsetX, bar.end.getX() + offsetY);
+                result.add(bar);
             }
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             for (int t = 0; t < data.length / 2; t++) {
 
                 byte temp = data[t];
@@ -311,16 +309,16 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            final int sy = img.height - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 2;
-                sm.reversed = true;
-                sm.start = new Point2(i + offsetX, sy - sm.start.getX() + offsetY);
-                sm.end = new Point2(i + offsetX, sy - sm.end.getX() + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            final int lastY = img.height - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 2;
+                bar.reversed = true;
+                bar.start = new Point2(i + offsetX, lastY - bar.start.getX() + offsetY);
+                bar.end = new Point2(i + offsetX, lastY - bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
 
@@ -332,42 +330,42 @@ public class PatternScanner {
      * x = i. The second starts them on the left edge at y = i, beginning from 1 so the diagonal
      * through the origin is not scanned twice.
      */
-    public static List<Bar> scanDiagonalsFirst(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanDiagonalsFirst(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.diagonalLine(img, i, 0, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 3;
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 3;
                 // Along such a diagonal, index k is the point (i + k, k).
-                sm.start = new Point2(sm.start.getX() + i + offsetX, sm.start.getX() + offsetY);
-                sm.end = new Point2(sm.end.getX() + i + offsetX, sm.end.getX() + offsetY);
-                result.add(sm);
+                bar.start = new Point2(bar.start.getX() + i + offsetX, bar.start.getX() + offsetY);
+                bar.end = new Point2(bar.end.getX() + i + offsetX, bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
         for (int i = 1; i < img.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.diagonalLine(img, 0, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 3;
-                sm.start = new Point2(sm.start.getX() + offsetX, sm.start.getX() + i + offsetY);
-                sm.end = new Point2(sm.end.getX() + offsetX, sm.end.getX() + i + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 3;
+                bar.start = new Point2(bar.start.getX() + offsetX, bar.start.getX() + i + offsetY);
+                bar.end = new Point2(bar.end.getX() + offsetX, bar.end.getX() + i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -376,16 +374,17 @@ public class PatternScanner {
 
     /**
      * Scans the same diagonals as scanDiagonalsFirst, but reversed. Each index is mirrored through
-     * sw, the last index of that diagonal, which is set by whichever image edge it reaches first.
+     * lastIndex, the last index of that diagonal, which is set by whichever image edge it reaches
+     * first.
      */
-    public static List<Bar> scanDiagonalsSecond(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanDiagonalsSecond(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
+        List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.diagonalLine(img, i, 0, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             for (int t = 0; t < data.length / 2; t++) {
@@ -394,25 +393,25 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
             // For example, with width 100, height 50 and i = 70, the diagonal holds min(30, 50) =
-            // 30 points, so sw = 29.
-            int sw = MathHelper.min(img.width - i, img.height) - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 3;
-                sm.reversed = true;
-                sm.start = new Point2(sw - sm.start.getX() + i + offsetX, sw - sm.start.getX() + offsetY);
-                sm.end = new Point2(sw - sm.end.getX() + i + offsetX, sw - sm.end.getX() + offsetY);
-                result.add(sm);
+            // 30 points, so lastIndex = 29.
+            int lastIndex = MathHelper.min(img.width - i, img.height) - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 3;
+                bar.reversed = true;
+                bar.start = new Point2(lastIndex - bar.start.getX() + i + offsetX, lastIndex - bar.start.getX() + offsetY);
+                bar.end = new Point2(lastIndex - bar.end.getX() + i + offsetX, lastIndex - bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
 
         for (int i = 1; i < img.height; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.diagonalLine(img, 0, i, 0, (byte) -1);
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             for (int t = 0; t < data.length / 2; t++) {
@@ -421,18 +420,18 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
             // For example, with width 100, height 50 and i = 20, the diagonal holds min(100, 30) =
-            // 30 points, so sw = 29.
-            int sw = MathHelper.min(img.width, img.height - i) - 1;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 3;
-                sm.reversed = true;
-                sm.start = new Point2(sw - sm.start.getX() + offsetX, sw - sm.start.getX() + i + offsetY);
-                sm.end = new Point2(sw - sm.end.getX() + offsetX, sw - sm.end.getX() + i + offsetY);
-                result.add(sm);
+            // 30 points, so lastIndex = 29.
+            int lastIndex = MathHelper.min(img.width, img.height - i) - 1;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 3;
+                bar.reversed = true;
+                bar.start = new Point2(lastIndex - bar.start.getX() + offsetX, lastIndex - bar.start.getX() + i + offsetY);
+                bar.end = new Point2(lastIndex - bar.end.getX() + offsetX, lastIndex - bar.end.getX() + i + offsetY);
+                result.add(bar);
             }
         }
 
@@ -443,45 +442,45 @@ public class PatternScanner {
      * Scans anti-diagonals running down and to the left. They start on the top edge at x = i, then
      * on the right edge at y = i. Every result is marked reversed.
      */
-    public static List<Bar> scanCornerDiagonals(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanCornerDiagonals(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
-        int sx = img.width - 1;
+        List<Bar> bars = null;
+        int lastX = img.width - 1;
         for (int i = 1; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.antiDiagonalLine(img, i, 0, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 1;
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 1;
                 // Along an anti-diagonal starting at (i, 0), index k is the point (i - k, k).
-                sm.start = new Point2(i - sm.start.getX() + offsetX, sm.start.getX() + offsetY);
-                sm.end = new Point2(i - sm.end.getX() + offsetX, sm.end.getX() + offsetY);
-                sm.reversed = true;
-                result.add(sm);
+                bar.start = new Point2(i - bar.start.getX() + offsetX, bar.start.getX() + offsetY);
+                bar.end = new Point2(i - bar.end.getX() + offsetX, bar.end.getX() + offsetY);
+                bar.reversed = true;
+                result.add(bar);
             }
         }
         for (int i = 1; i < img.height; i += step) {
-            sh.checkCancelled(true);
-            BitMatrix line = RunUtils.antiDiagonalLine(img, sx, i, 0, (byte) -1);
+            cancelToken.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, lastX, i, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 1;
-                sm.start = new Point2(sx - sm.start.getX() + offsetX, i + sm.start.getX() + offsetY);
-                sm.end = new Point2(sx - sm.end.getX() + offsetX, i + sm.end.getX() + offsetY);
-                sm.reversed = true;
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 1;
+                bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + bar.start.getX() + offsetY);
+                bar.end = new Point2(lastX - bar.end.getX() + offsetX, i + bar.end.getX() + offsetY);
+                bar.reversed = true;
+                result.add(bar);
             }
         }
         return result;
@@ -489,18 +488,18 @@ public class PatternScanner {
 
     /**
      * Scans the same anti-diagonals with reversed data. The index is measured from the far end of
-     * each line, which is its lower-left point (sxt, sy), so the result runs up and to the right
+     * each line, which is its lower-left point (endX, endY), so the result runs up and to the right
      * and is not marked reversed.
      */
-    public static List<Bar> scanCornerDiagonalsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken sh) {
+    public static List<Bar> scanCornerDiagonalsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        List<Bar> symbols = null;
-        int sx = img.width - 1;
+        List<Bar> bars = null;
+        int lastX = img.width - 1;
         for (int i = 1; i < img.width; i += step) {
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             BitMatrix line = RunUtils.antiDiagonalLine(img, i, 0, 0, (byte) -1);
 
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             for (int t = 0; t < data.length / 2; t++) {
@@ -509,26 +508,26 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
             // The line from (i, 0) holds min(i + 1, height) points. For example, with i = 10 and
-            // height 50 it holds 11 points, so sw = 10, the far end is (0, 10), and index k maps
-            // to (k, 10 - k).
-            int sw = MathHelper.min(i + 1, img.height - 0) - 1;
-            int sy = sw;
-            int sxt = i - sw;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 1;
-                sm.start = new Point2(sxt + sm.start.getX() + offsetX, sy - sm.start.getX() + offsetY);
-                sm.end = new Point2(sxt + sm.end.getX() + offsetX, sy - sm.end.getX() + offsetY);
-                result.add(sm);
+            // height 50 it holds 11 points, so lastIndex = 10, the far end is (0, 10), and index k
+            // maps to (k, 10 - k).
+            int lastIndex = MathHelper.min(i + 1, img.height - 0) - 1;
+            int endY = lastIndex;
+            int endX = i - lastIndex;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 1;
+                bar.start = new Point2(endX + bar.start.getX() + offsetX, endY - bar.start.getX() + offsetY);
+                bar.end = new Point2(endX + bar.end.getX() + offsetX, endY - bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
         for (int i = 1; i < img.height; i += step) {
-            sh.checkCancelled(true);
-            BitMatrix line = RunUtils.antiDiagonalLine(img, sx, i, 0, (byte) -1);
-            sh.checkCancelled(true);
+            cancelToken.checkCancelled(true);
+            BitMatrix line = RunUtils.antiDiagonalLine(img, lastX, i, 0, (byte) -1);
+            cancelToken.checkCancelled(true);
             byte[] data = Binarizer.binarize(line).data;
 
             for (int t = 0; t < data.length / 2; t++) {
@@ -537,19 +536,19 @@ public class PatternScanner {
                 data[data.length - t - 1] = temp;
             }
 
-            sh.checkCancelled(true);
-            symbols = findPatternsInRuns(data);
-            // The line from (sx, i) holds min(sx + 1, height - i) points, so its far end is (sx -
-            // sw, i + sw).
-            int sw = MathHelper.min(sx + 1, img.height - i) - 1;
-            int syt = sw + i;
-            int sxt = sx - sw;
-            for (int j = 0; j < symbols.size(); j++) {
-                Bar sm = symbols.get(j);
-                sm.direction = 1;
-                sm.start = new Point2(sxt + sm.start.getX() + offsetX, syt - sm.start.getX() + offsetY);
-                sm.end = new Point2(sxt + sm.end.getX() + offsetX, syt - sm.end.getX() + offsetY);
-                result.add(sm);
+            cancelToken.checkCancelled(true);
+            bars = findPatternsInRuns(data);
+            // The line from (lastX, i) holds min(lastX + 1, height - i) points, so its far end is
+            // (lastX - lastIndex, i + lastIndex).
+            int lastIndex = MathHelper.min(lastX + 1, img.height - i) - 1;
+            int endY = lastIndex + i;
+            int endX = lastX - lastIndex;
+            for (int j = 0; j < bars.size(); j++) {
+                Bar bar = bars.get(j);
+                bar.direction = 1;
+                bar.start = new Point2(endX + bar.start.getX() + offsetX, endY - bar.start.getX() + offsetY);
+                bar.end = new Point2(endX + bar.end.getX() + offsetX, endY - bar.end.getX() + offsetY);
+                result.add(bar);
             }
         }
 
@@ -563,49 +562,49 @@ public class PatternScanner {
     protected static List<Bar> findPatternsInRuns(byte[] row) {
         List<RunUtils.Run> runs = RunUtils.toRuns(row);
 
-        List<RunUtils.Pattern> start, end;
-        start = findStartPatterns(runs);
-        end = findStopPatterns(runs);
+        List<RunUtils.Pattern> starts, stops;
+        starts = findStartPatterns(runs);
+        stops = findStopPatterns(runs);
 
         // repeat the search on the merged runs and add patterns not found yet
-        List<RunUtils.Run> gc1 = RunUtils.mergeRuns(runs, 1, true);
+        List<RunUtils.Run> mergedRuns = RunUtils.mergeRuns(runs, 1, true);
         // The second pass runs only if merging changed the run list. A merged match is added only
         // when indexOfPattern, at tolerance 2, finds no match already in the list.
-        if (gc1.size() != runs.size()) {
-            List<RunUtils.Pattern> u, v;
-            u = findStartPatterns(gc1);
-            v = findStopPatterns(gc1);
-            for (int i = 0; i < u.size(); i++) {
-                if (RunUtils.indexOfPattern(start, u.get(i), 2) < 0)
-                    start.add(u.get(i));
+        if (mergedRuns.size() != runs.size()) {
+            List<RunUtils.Pattern> mergedStarts, mergedStops;
+            mergedStarts = findStartPatterns(mergedRuns);
+            mergedStops = findStopPatterns(mergedRuns);
+            for (int i = 0; i < mergedStarts.size(); i++) {
+                if (RunUtils.indexOfPattern(starts, mergedStarts.get(i), 2) < 0)
+                    starts.add(mergedStarts.get(i));
             }
-            for (int i = 0; i < v.size(); i++) {
-                if (RunUtils.indexOfPattern(end, v.get(i), 2) < 0)
-                    end.add(v.get(i));
+            for (int i = 0; i < mergedStops.size(); i++) {
+                if (RunUtils.indexOfPattern(stops, mergedStops.get(i), 2) < 0)
+                    stops.add(mergedStops.get(i));
             }
         }
 
-        List<Bar> result = new ArrayList<Bar>(start.size() + end.size());
-        result.addAll(PatternScanner.toSymbols(start, 0));
-        result.addAll(PatternScanner.toSymbols(end, 1));
+        List<Bar> result = new ArrayList<Bar>(starts.size() + stops.size());
+        result.addAll(PatternScanner.toSymbols(starts, 0));
+        result.addAll(PatternScanner.toSymbols(stops, 1));
 
         return result;
     }
 
-    protected static List<Bar> toSymbols(List<RunUtils.Pattern> patterns, int val) {
+    protected static List<Bar> toSymbols(List<RunUtils.Pattern> patterns, int type) {
         List<Bar> result = new ArrayList<Bar>(patterns.size());
         for (int i = 0; i < patterns.size(); i++) {
-            RunUtils.Pattern pat = patterns.get(i);
-            Bar sm = new Bar();
+            RunUtils.Pattern pattern = patterns.get(i);
+            Bar bar = new Bar();
 
             // Width counts both end indices, so a pattern from 5 to 20 is 16 wide. The abs keeps
             // this true whichever end is larger.
-            sm.width = MathHelper.abs(pat.start - pat.end) + 1;
-            sm.value = pat.value;
-            sm.start = new Point2(pat.start, 0);
-            sm.end = new Point2(pat.end, 0);
-            sm.type = val;
-            result.add(sm);
+            bar.width = MathHelper.abs(pattern.start - pattern.end) + 1;
+            bar.value = pattern.value;
+            bar.start = new Point2(pattern.start, 0);
+            bar.end = new Point2(pattern.end, 0);
+            bar.type = type;
+            result.add(bar);
         }
 
         return result;
@@ -618,7 +617,7 @@ public class PatternScanner {
     protected static List<RunUtils.Pattern> findStartPatterns(List<RunUtils.Run> runs) {
         List<RunUtils.Pattern> result = new ArrayList<RunUtils.Pattern>();
 
-        RunUtils.Pattern m1;
+        RunUtils.Pattern match;
         for (int i = 0; i < runs.size() && runs.size() - i >= startPattern.length; i++) {
             RunUtils.Run run = runs.get(i);
 
@@ -627,9 +626,9 @@ public class PatternScanner {
             if ((run.color & 0x000000ff) != 0 || run.length < 8)
                 continue;
 
-            m1 = RunUtils.matchPattern(runs, i, startPattern, 17, 0.90f, 0.70f);
-            if (m1 != null)
-                result.add(m1);
+            match = RunUtils.matchPattern(runs, i, startPattern, 17, 0.90f, 0.70f);
+            if (match != null)
+                result.add(match);
         }
 
         return result;
@@ -638,7 +637,7 @@ public class PatternScanner {
     protected static List<RunUtils.Pattern> findStopPatterns(List<RunUtils.Run> runs) {
         List<RunUtils.Pattern> result = new ArrayList<RunUtils.Pattern>();
 
-        RunUtils.Pattern m1;
+        RunUtils.Pattern match;
         // Only runs whose low color byte is 0 and whose length is at least 7 are tried, matching
         // the first width of 7.
         for (int i = 0; i < runs.size() && runs.size() - i >= stopPattern.length; i++) {
@@ -647,17 +646,17 @@ public class PatternScanner {
             if ((run.color & 0x000000ff) != 0 || run.length < 7)
                 continue;
 
-            m1 = RunUtils.matchPattern(runs, i, stopPattern, 17, 0.90f, 0.70f);
-            if (null != m1) {
+            match = RunUtils.matchPattern(runs, i, stopPattern, 17, 0.90f, 0.70f);
+            if (null != match) {
                 // prefer the extended stop pattern when enough runs remain
                 if (runs.size() - i < stopPatternExtended.length)
-                    result.add(m1);
+                    result.add(match);
                 else {
-                    RunUtils.Pattern m2 = RunUtils.matchPattern(runs, i, stopPatternExtended, 17, 0.90f, 0.70f);
-                    if (null != m2)
-                        result.add(m2);
+                    RunUtils.Pattern extendedMatch = RunUtils.matchPattern(runs, i, stopPatternExtended, 17, 0.90f, 0.70f);
+                    if (null != extendedMatch)
+                        result.add(extendedMatch);
                     else
-                        result.add(m1);
+                        result.add(match);
                 }
             }
         }

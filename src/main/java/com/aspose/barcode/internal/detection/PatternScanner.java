@@ -30,8 +30,8 @@ public class PatternScanner {
         List<Bar> result = new ArrayList<Bar>();
         result.addAll(scanColumnsBothWays(matrix, step, startX, startY, cancelToken));
         result.addAll(scanRowsBothWays(matrix, step, startX, startY, cancelToken));
-        result.addAll(scanDiagonalsFirst(matrix, step, startX, startY, cancelToken));
-        result.addAll(scanCornerDiagonalsBothWays(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanDiagonalsForward(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanAntiDiagonalsReversed(matrix, step, startX, startY, cancelToken));
 
         return result;
     }
@@ -330,7 +330,7 @@ public class PatternScanner {
      * x = i. The second starts them on the left edge at y = i, beginning from 1 so the diagonal
      * through the origin is not scanned twice.
      */
-    public static List<Bar> scanDiagonalsFirst(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanDiagonalsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
@@ -373,11 +373,11 @@ public class PatternScanner {
     }
 
     /**
-     * Scans the same diagonals as scanDiagonalsFirst, but reversed. Each index is mirrored through
+     * Scans the same diagonals as scanDiagonalsForward, but reversed. Each index is mirrored through
      * lastIndex, the last index of that diagonal, which is set by whichever image edge it reaches
      * first.
      */
-    public static List<Bar> scanDiagonalsSecond(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanDiagonalsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
@@ -442,7 +442,7 @@ public class PatternScanner {
      * Scans anti-diagonals running down and to the left. They start on the top edge at x = i, then
      * on the right edge at y = i. Every result is marked reversed.
      */
-    public static List<Bar> scanCornerDiagonals(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanAntiDiagonalsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         int lastX = img.width - 1;
@@ -491,7 +491,7 @@ public class PatternScanner {
      * each line, which is its lower-left point (endX, endY), so the result runs up and to the right
      * and is not marked reversed.
      */
-    public static List<Bar> scanCornerDiagonalsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanAntiDiagonalsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         int lastX = img.width - 1;
@@ -585,13 +585,13 @@ public class PatternScanner {
         }
 
         List<Bar> result = new ArrayList<Bar>(starts.size() + stops.size());
-        result.addAll(PatternScanner.toSymbols(starts, 0));
-        result.addAll(PatternScanner.toSymbols(stops, 1));
+        result.addAll(PatternScanner.toBars(starts, 0));
+        result.addAll(PatternScanner.toBars(stops, 1));
 
         return result;
     }
 
-    protected static List<Bar> toSymbols(List<RunUtils.Pattern> patterns, int type) {
+    protected static List<Bar> toBars(List<RunUtils.Pattern> patterns, int type) {
         List<Bar> result = new ArrayList<Bar>(patterns.size());
         for (int i = 0; i < patterns.size(); i++) {
             RunUtils.Pattern pattern = patterns.get(i);

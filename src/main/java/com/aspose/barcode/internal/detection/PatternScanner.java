@@ -84,7 +84,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 0;
+                bar.direction = AngleType.ZERO;
                 // A horizontal line only varies in x, so y is the row index of the line.
                 bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
                 bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
@@ -114,7 +114,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 0;
+                bar.direction = AngleType.ZERO;
                 bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
                 bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
                 result.add(bar);
@@ -153,7 +153,7 @@ public class PatternScanner {
             final int lastX = img.width - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 0;
+                bar.direction = AngleType.ZERO;
                 // reversed marks that start lies to the right of end in image space.
                 bar.reversed = true;
                 bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + offsetY);
@@ -183,7 +183,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 0;
+                bar.direction = AngleType.ZERO;
                 bar.start = new Point2(bar.start.getX() + offsetX, i + offsetY);
                 bar.end = new Point2(bar.end.getX() + offsetX, i + offsetY);
                 result.add(bar);
@@ -204,7 +204,7 @@ public class PatternScanner {
             final int lastX = img.width - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 0;
+                bar.direction = AngleType.ZERO;
                 bar.reversed = true;
                 bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + offsetY);
                 bar.end = new Point2(lastX - bar.end.getX() + offsetX, i + offsetY);
@@ -233,7 +233,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 2;
+                bar.direction = AngleType.HALF_PI;
                 bar.start = new Point2(i + offsetX, bar.start.getX() + offsetY);
                 bar.end = new Point2(i + offsetX, bar.end.getX() + offsetY);
                 result.add(bar);
@@ -268,7 +268,7 @@ public class PatternScanner {
             final int lastY = img.height - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 2;
+                bar.direction = AngleType.HALF_PI;
                 bar.reversed = true;
                 bar.start = new Point2(i + offsetX, lastY - bar.start.getX() + offsetY);
                 bar.end = new Point2(i + offsetX, lastY - bar.end.getX() + offsetY);
@@ -295,7 +295,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 2;
+                bar.direction = AngleType.HALF_PI;
                 bar.start = new Point2(i + offsetX, bar.start.getX() + offsetY);
                 bar.end = new Point2(i + offsetX, bar.end.getX() + offsetY);
                 result.add(bar);
@@ -314,7 +314,7 @@ public class PatternScanner {
             final int lastY = img.height - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 2;
+                bar.direction = AngleType.HALF_PI;
                 bar.reversed = true;
                 bar.start = new Point2(i + offsetX, lastY - bar.start.getX() + offsetY);
                 bar.end = new Point2(i + offsetX, lastY - bar.end.getX() + offsetY);
@@ -344,7 +344,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 3;
+                bar.direction = AngleType.THREE_QUARTER_PI;
                 // Along such a diagonal, index k is the point (i + k, k).
                 bar.start = new Point2(bar.start.getX() + i + offsetX, bar.start.getX() + offsetY);
                 bar.end = new Point2(bar.end.getX() + i + offsetX, bar.end.getX() + offsetY);
@@ -362,7 +362,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 3;
+                bar.direction = AngleType.THREE_QUARTER_PI;
                 bar.start = new Point2(bar.start.getX() + offsetX, bar.start.getX() + i + offsetY);
                 bar.end = new Point2(bar.end.getX() + offsetX, bar.end.getX() + i + offsetY);
                 result.add(bar);
@@ -400,7 +400,7 @@ public class PatternScanner {
             int lastIndex = MathHelper.min(img.width - i, img.height) - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 3;
+                bar.direction = AngleType.THREE_QUARTER_PI;
                 bar.reversed = true;
                 bar.start = new Point2(lastIndex - bar.start.getX() + i + offsetX, lastIndex - bar.start.getX() + offsetY);
                 bar.end = new Point2(lastIndex - bar.end.getX() + i + offsetX, lastIndex - bar.end.getX() + offsetY);
@@ -427,7 +427,7 @@ public class PatternScanner {
             int lastIndex = MathHelper.min(img.width, img.height - i) - 1;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 3;
+                bar.direction = AngleType.THREE_QUARTER_PI;
                 bar.reversed = true;
                 bar.start = new Point2(lastIndex - bar.start.getX() + offsetX, lastIndex - bar.start.getX() + i + offsetY);
                 bar.end = new Point2(lastIndex - bar.end.getX() + offsetX, lastIndex - bar.end.getX() + i + offsetY);
@@ -457,7 +457,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 1;
+                bar.direction = AngleType.QUARTER_PI;
                 // Along an anti-diagonal starting at (i, 0), index k is the point (i - k, k).
                 bar.start = new Point2(i - bar.start.getX() + offsetX, bar.start.getX() + offsetY);
                 bar.end = new Point2(i - bar.end.getX() + offsetX, bar.end.getX() + offsetY);
@@ -476,7 +476,7 @@ public class PatternScanner {
             bars = findPatternsInRuns(data);
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 1;
+                bar.direction = AngleType.QUARTER_PI;
                 bar.start = new Point2(lastX - bar.start.getX() + offsetX, i + bar.start.getX() + offsetY);
                 bar.end = new Point2(lastX - bar.end.getX() + offsetX, i + bar.end.getX() + offsetY);
                 bar.reversed = true;
@@ -518,7 +518,7 @@ public class PatternScanner {
             int endX = i - lastIndex;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 1;
+                bar.direction = AngleType.QUARTER_PI;
                 bar.start = new Point2(endX + bar.start.getX() + offsetX, endY - bar.start.getX() + offsetY);
                 bar.end = new Point2(endX + bar.end.getX() + offsetX, endY - bar.end.getX() + offsetY);
                 result.add(bar);
@@ -545,7 +545,7 @@ public class PatternScanner {
             int endX = lastX - lastIndex;
             for (int j = 0; j < bars.size(); j++) {
                 Bar bar = bars.get(j);
-                bar.direction = 1;
+                bar.direction = AngleType.QUARTER_PI;
                 bar.start = new Point2(endX + bar.start.getX() + offsetX, endY - bar.start.getX() + offsetY);
                 bar.end = new Point2(endX + bar.end.getX() + offsetX, endY - bar.end.getX() + offsetY);
                 result.add(bar);
@@ -585,8 +585,8 @@ public class PatternScanner {
         }
 
         List<Bar> result = new ArrayList<Bar>(starts.size() + stops.size());
-        result.addAll(PatternScanner.toBars(starts, 0));
-        result.addAll(PatternScanner.toBars(stops, 1));
+        result.addAll(PatternScanner.toBars(starts, Phase.start));
+        result.addAll(PatternScanner.toBars(stops, Phase.stop));
 
         return result;
     }

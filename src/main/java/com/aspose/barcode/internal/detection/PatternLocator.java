@@ -129,10 +129,10 @@ public class PatternLocator {
         double length = state.moduleSize * (state.transform.columns + 1);
         Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft),
                 GeometryUtils.toVector(state.locatorGrid.bottomLeft),
-                GeometryUtils.toVector(state.locatorGrid.topLeft), true).copy();
+                GeometryUtils.toVector(state.locatorGrid.topLeft), true);
         Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight),
                 GeometryUtils.toVector(state.locatorGrid.bottomRight),
-                GeometryUtils.toVector(state.locatorGrid.topRight), true).copy();
+                GeometryUtils.toVector(state.locatorGrid.topRight), true);
         Vector middle = new Vector((left.getX() + right.getX()) / 2.0f,
                 (left.getY() + right.getY()) / 2.0f);
         Line perpender = GeometryUtils.lineThrough(essential.getNormal(), middle);
@@ -203,7 +203,7 @@ public class PatternLocator {
     protected static double scoreBetween(BitMatrix surface, Vector start, Vector end, byte mode) {
         byte[] barcodeImage = Binarizer.binarize(Projection.extract(surface,
                 GeometryUtils.toPoint(start), GeometryUtils.toPoint(end),
-                (byte) (0xFF & 0xFF)), mode).data;
+                (byte) 0xFF), mode).data;
         int blackBits = 0;
 
         for (int i = 0; i < barcodeImage.length; i++) {
@@ -224,7 +224,7 @@ public class PatternLocator {
 
         for (int i = -backward; i <= forward; i++) {
             values.add(GeometryUtils.pointAtDistance(length + i, normal, GeometryUtils.toVector(start),
-                    GeometryUtils.toVector(end), true).copy());
+                    GeometryUtils.toVector(end), true));
         }
 
         return values;

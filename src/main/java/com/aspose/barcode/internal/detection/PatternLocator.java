@@ -31,10 +31,10 @@ public class PatternLocator {
     protected static class SearchState {
         public ScanState pattern = null;
         public float moduleSize = 0;
-        public Vector firstPoint = new Vector();
-        public Vector secondPoint = new Vector();
+        public Vector startCenter = new Vector();
+        public Vector endCenter = new Vector();
         public BarcodeRegion locatorGrid = null;
-        public Pdf417Layout transform = null;
+        public Pdf417Layout layout = null;
     }
 
     /**
@@ -66,8 +66,8 @@ public class PatternLocator {
         cancelToken.checkCancelled(true);
 
         // A layout with no columns means no module grid was found, so recognition stops.
-        state.transform = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
-        if (state.transform.columns <= 0)
+        state.layout = ModuleIndexDetector.decodeWithDefaults(context, cancelToken);
+        if (state.layout.columns <= 0)
             return null;
 
         BarcodeRegion quad = buildQuad(barcodeImage, state, candidateList);
@@ -79,7 +79,7 @@ public class PatternLocator {
                         state.locatorGrid.topRight.copy(),
                         quad.bottomLeft.copy(), quad.bottomRight.copy()),
                 state.moduleSize, cancelToken);
-        result.transform = state.transform;
+        result.transform = state.layout;
         return result;
     }
 
@@ -87,69 +87,69 @@ public class PatternLocator {
         cancelToken.checkCancelled(true);
 
         // Step 1. Calculate start and end point of candidate line
-        List<Point2> barPoints = new ArrayList<Point2>();
-        List<Point2> barCenters = new ArrayList<Point2>();
+        List<Point2> startPoints = new ArrayList<Point2>();
+        List<Point2> endPoints = new ArrayList<Point2>();
 
         List<ScanState.Candidate> segments = state.pattern.candidates;
         for (int i = 0; i < segments.size(); i++) {
-            Bar symbol = segments.get(i).symbol;
-            barPoints.add(symbol.start.copy());
-            barCenters.add(symbol.end.copy());
+            Bar bar = segments.get(i).symbol;
+            startPoints.add(bar.start.copy());
+            endPoints.add(bar.end.copy());
         }
 
         cancelToken.checkCancelled(true);
 
-        CornerFinder.PointPair edges = CornerFinder.findExtremePair(barPoints, state.pattern.score);
+        CornerFinder.PointPair startExtremes = CornerFinder.findExtremePair(startPoints, state.pattern.score);
 
         cancelToken.checkCancelled(true);
 
-        CornerFinder.PointPair points = CornerFinder.findExtremePair(barCenters, state.pattern.score);
-        Vector first = new Vector((edges.first.getX() + edges.second.getX()) / 2.0f,
-                (edges.first.getY() + edges.second.getY()) / 2.0f);
-        Vector second = new Vector((points.first.getX() + points.second.getX()) / 2.0f,
-                (points.first.getY() + points.second.getY()) / 2.0f);
+        CornerFinder.PointPair endExtremes = CornerFinder.findExtremePair(endPoints, state.pattern.score);
+        Vector startCenter = new Vector((startExtremes.first.getX() + startExtremes.second.getX()) / 2.0f,
+                (startExtremes.first.getY() + startExtremes.second.getY()) / 2.0f);
+        Vector endCenter = new Vector((endExtremes.first.getX() + endExtremes.second.getX()) / 2.0f,
+                (endExtremes.first.getY() + endExtremes.second.getY()) / 2.0f);
         // Module size is the distance between the midpoints of the start-point and end-point
         // extremes, plus one.
-        state.moduleSize = NumberUtils.toFloat(GeometryUtils.distance(first, second), 14) + 1;
-        first.copyTo(state.firstPoint);
-        second.copyTo(state.secondPoint);
+        state.moduleSize = NumberUtils.toFloat(GeometryUtils.distance(startCenter, endCenter), 14) + 1;
+        startCenter.copyTo(state.startCenter);
+        endCenter.copyTo(state.endCenter);
 
         cancelToken.checkCancelled(true);
 
         // Step 2. End and beginning of the barcode.
-        state.locatorGrid = CornerFinder.computeRegion(edges.first.copy(),
-                edges.second.copy(), points.first.copy(), points.second.copy());
+        state.locatorGrid = CornerFinder.computeRegion(startExtremes.first.copy(),
+                startExtremes.second.copy(), endExtremes.first.copy(), endExtremes.second.copy());
     }
 
     protected static BarcodeRegion buildQuad(BitMatrix surface, PatternLocator.SearchState state,
                                        List<ScanState> patterns) {
-        Line essential = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
+        Line baseEdge = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
 
         // Step 1. Calculate centers of potential right and left side of the barcode
-        double length = state.moduleSize * (state.transform.columns + 1);
-        Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft),
+        double length = state.moduleSize * (state.layout.columns + 1);
+        Vector left = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomLeft),
                 GeometryUtils.toVector(state.locatorGrid.bottomLeft),
                 GeometryUtils.toVector(state.locatorGrid.topLeft), true);
-        Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight),
+        Vector right = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomRight),
                 GeometryUtils.toVector(state.locatorGrid.bottomRight),
                 GeometryUtils.toVector(state.locatorGrid.topRight), true);
         Vector middle = new Vector((left.getX() + right.getX()) / 2.0f,
                 (left.getY() + right.getY()) / 2.0f);
-        Line perpender = GeometryUtils.lineThrough(essential.getNormal(), middle);
+        Line perpendicular = GeometryUtils.lineThrough(baseEdge.getNormal(), middle);
 
         // Step 2. Check if there is another pattern near the potential end of the barcode
-        if (hasNearbyPattern(middle.copy(), perpender, state.moduleSize, patterns))
+        if (hasNearbyPattern(middle.copy(), perpendicular, state.moduleSize, patterns))
             return null;
 
         // Step 3. Sample lines around the potential end of the barcode along both edges.
         int noise = MathHelper.max(NumberUtils.toInt(Double.valueOf(3.0 * state.moduleSize / 17.0 + 0.5), 14), 3);
 
-        Line first = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft);
+        Line leftNormal = GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomLeft);
         // Samples run from length - (noise + 1) to length + noise, one unit apart.
-        List<Vector> startSamples = sampleLine(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.topLeft.copy(), first,
+        List<Vector> startSamples = sampleLine(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.topLeft.copy(), leftNormal,
                 length, noise + 1, noise);
-        Line second = GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight);
-        List<Vector> endSamples = sampleLine(state.locatorGrid.bottomRight.copy(), state.locatorGrid.topRight.copy(), second,
+        Line rightNormal = GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomRight);
+        List<Vector> endSamples = sampleLine(state.locatorGrid.bottomRight.copy(), state.locatorGrid.topRight.copy(), rightNormal,
                 length, noise + 1, noise);
 
         // Step 4. Try to find a pair of samples on both edges that closely matches.
@@ -171,16 +171,16 @@ public class PatternLocator {
         // Starts at 1 because each pair also scores the previous sample; pairs whose indexes
         // differ by more than maxOffset are skipped.
         for (int i = 1; i < startSamples.size(); i++) {
-            for (int i2 = 1; i2 < endSamples.size(); i2++) {
-                if (maxOffset < MathHelper.abs(i - i2))
+            for (int j = 1; j < endSamples.size(); j++) {
+                if (maxOffset < MathHelper.abs(i - j))
                     continue;
 
                 // A good pair has a mostly dark line just before it and a mostly light line at it,
                 // giving a high score for both.
                 double startScore = scoreBetween(surface, startSamples.get(i - 1).copy(),
-                        endSamples.get(i2 - 1).copy(), mode);
+                        endSamples.get(j - 1).copy(), mode);
                 double endScore = 1.0 - scoreBetween(surface, startSamples.get(i).copy(),
-                        endSamples.get(i2).copy(), mode);
+                        endSamples.get(j).copy(), mode);
                 double balance = (startScore + endScore) / 2.0;
 
                 if (startScore < minScore || endScore < minScore
@@ -192,7 +192,7 @@ public class PatternLocator {
                 if (bestBalance < balance) {
                     bestBalance = balance;
                     edges = new PatternLocator.EdgePair(startSamples.get(i).copy(),
-                            endSamples.get(i2).copy());
+                            endSamples.get(j).copy());
                 }
             }
         }
@@ -201,21 +201,21 @@ public class PatternLocator {
     }
 
     protected static double scoreBetween(BitMatrix surface, Vector start, Vector end, byte mode) {
-        byte[] barcodeImage = Binarizer.binarize(Projection.extract(surface,
+        byte[] pixels = Binarizer.binarize(Projection.extract(surface,
                 GeometryUtils.toPoint(start), GeometryUtils.toPoint(end),
                 (byte) 0xFF), mode).data;
-        int blackBits = 0;
+        int lightPixels = 0;
 
-        for (int i = 0; i < barcodeImage.length; i++) {
-            if (0 < (barcodeImage[i] & 0xFF))
-                ++blackBits;
+        for (int i = 0; i < pixels.length; i++) {
+            if (0 < (pixels[i] & 0xFF))
+                ++lightPixels;
         }
 
         // An empty projection scores 0 so nothing is divided by zero.
-        if (0 == barcodeImage.length)
+        if (0 == pixels.length)
             return 0;
 
-        return (double) blackBits / barcodeImage.length;
+        return (double) lightPixels / pixels.length;
     }
 
     protected static List<Vector> sampleLine(Point2 start, Point2 end, Line normal,
@@ -252,26 +252,26 @@ public class PatternLocator {
 
     protected static DetectionContext fitCandidate(BitMatrix barcodeImage, SearchState state,
                                                           CancelToken cancelToken) {
-        Line essential = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
+        Line baseEdge = new Line(state.locatorGrid.bottomLeft, state.locatorGrid.bottomRight);
 
         // Probes two module sizes past the base edge to build the region first used to decode the
         // layout.
         double length = state.moduleSize * 2.0f;
-        Point2 start = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomLeft),
+        Point2 start = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomLeft),
                 state.locatorGrid.bottomLeft, state.locatorGrid.topLeft, true);
-        Point2 end = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(essential.getNormal(), state.locatorGrid.bottomRight),
+        Point2 end = GeometryUtils.pointAtDistance(length, GeometryUtils.lineThrough(baseEdge.getNormal(), state.locatorGrid.bottomRight),
                 state.locatorGrid.bottomRight, state.locatorGrid.topRight, true);
         BarcodeRegion candidate = CornerFinder.computeRegion(state.locatorGrid.bottomLeft.copy(), state.locatorGrid.bottomRight.copy(),
                 start.copy(), end.copy());
 
         cancelToken.checkCancelled(true);
 
-        LocatorResult quad = BarcodeLocator.locateFromQuads(barcodeImage, candidate, candidate,
+        LocatorResult located = BarcodeLocator.locateFromQuads(barcodeImage, candidate, candidate,
                 state.moduleSize, cancelToken);
 
         cancelToken.checkCancelled(true);
 
-        DetectionContext context = ScanHelper.buildContext(quad, cancelToken);
+        DetectionContext context = ScanHelper.buildContext(located, cancelToken);
 
         // Keep only the rows with direction 0
         List<ScanRow> rows = new ArrayList<ScanRow>();

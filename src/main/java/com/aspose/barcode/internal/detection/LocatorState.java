@@ -55,18 +55,18 @@ public class LocatorState {
     protected void computeGeometry() {
         dimension = candidate.direction;
 
-        ObjectList<Point2> barPoints = new ObjectList<Point2>();
-        ObjectList<Point2> barCenters = new ObjectList<Point2>();
+        ObjectList<Point2> startPoints = new ObjectList<Point2>();
+        ObjectList<Point2> endPoints = new ObjectList<Point2>();
 
         List<ScanState.Candidate> segments = candidate.candidates;
         for (int i = 0; i < segments.size(); i++) {
-            Bar symbol = segments.get(i).symbol;
-            barPoints.add(symbol.start.copy());
-            barCenters.add(symbol.end.copy());
+            Bar bar = segments.get(i).symbol;
+            startPoints.add(bar.start.copy());
+            endPoints.add(bar.end.copy());
         }
 
-        horizontalBounds = CornerFinder.findExtremePair(barPoints, candidate.score);
-        verticalBounds = CornerFinder.findExtremePair(barCenters, candidate.score);
+        horizontalBounds = CornerFinder.findExtremePair(startPoints, candidate.score);
+        verticalBounds = CornerFinder.findExtremePair(endPoints, candidate.score);
 
         horizontalCenter = new Vector(((float) horizontalBounds.first.getX() +
                 horizontalBounds.second.getX()) / 2.0f, ((float) horizontalBounds.first.getY() +

@@ -18,9 +18,9 @@ public final class Phase extends EnumHelper
 
     static
     {
-        Class elm = Phase.class;
+        Class phaseClass = Phase.class;
 
-        EnumHelper.register(new EnumHelper.EnumInfo(elm, Integer.class)
+        EnumHelper.register(new EnumHelper.EnumInfo(phaseClass, Integer.class)
         {
             {
                 // The registered names differ in case, "PStart" and "pStop"; lookups by name must

@@ -69,7 +69,7 @@ public class EdgeFilter
         Rect2 rawBounds = candidate.source.build().getBounds().copy();
         // The box grows by expectedWidth on each side, so width and height grow by twice that
         // amount.
-        Rect2 expandJob = ImageTransform.clipToImage(srcImage,
+        Rect2 expandedBounds = ImageTransform.clipToImage(srcImage,
             new Rect2(
                 rawBounds.getX() - expectedWidth,
                 rawBounds.getY() - expectedWidth,
@@ -79,23 +79,23 @@ public class EdgeFilter
         status.checkCancelled(true);
         // Crop the expanded region from source image
         BitMatrix croppedImage = ImageTransform.crop(
-                srcImage, expandJob);
+                srcImage, expandedBounds);
 
         status.checkCancelled(true);
         // Compute the rotated region and its transform
-        RotatedRegion refined = rotateRegion(
-                candidate, expandJob.copy(), expectedWidth, croppedImage);
+        RotatedRegion rotated = rotateRegion(
+                candidate, expandedBounds.copy(), expectedWidth, croppedImage);
 
         status.checkCancelled(true);
-        List<Bar> allBoundaries = PatternScanner.scanColumnsWithMode(refined.image, 1, 0, 0, candidate.mode, status);
+        List<Bar> allBoundaries = PatternScanner.scanColumnsWithMode(rotated.image, 1, 0, 0, candidate.mode, status);
 
         status.checkCancelled(true);
         // Add boundaries found along the sides of the region
-        allBoundaries.addAll(scanSides(candidate, refined, candidate.mode));
+        allBoundaries.addAll(scanSides(candidate, rotated, candidate.mode));
 
         status.checkCancelled(true);
         // Keep only boundaries matching the pattern, mapped back to original coordinates
-        List<Bar> matchedBounds = matchBoundaries(candidate, allBoundaries, refined);
+        List<Bar> matchedBounds = matchBoundaries(candidate, allBoundaries, rotated);
 
         status.checkCancelled(true);
         List<ScanState> builtPatterns = ComponentClusterer.groupComponents(matchedBounds, status);
@@ -148,82 +148,82 @@ public class EdgeFilter
      */
     protected static List<Bar> scanSides(
             ScanState candidate,
-            RotatedRegion refined,
+            RotatedRegion rotated,
             byte edgeColor)
     {
-        List<Bar> finalBarred = new ArrayList<Bar>();
+        List<Bar> sideBoundaries = new ArrayList<Bar>();
 
         // Collect bar end points and the average bar length
         List startPoints = new ArrayList<>();
         List endPoints = new ArrayList<>();
-        float avgEdge = 0;
+        float avgBarLength = 0;
         for (int i = 0; i < candidate.candidates.size(); i++)
         {
             Bar edge = candidate.candidates.get(i).symbol;
             startPoints.add(edge.start.copy());
             endPoints.add(edge.end.copy());
-            avgEdge += NumberUtils.toFloat(GeometryUtils.distance(edge.start, edge.end), 14);
+            avgBarLength += NumberUtils.toFloat(GeometryUtils.distance(edge.start, edge.end), 14);
         }
         // Divides by the bar count; with no bars the average is NaN.
-        avgEdge = avgEdge / candidate.candidates.size();
+        avgBarLength = avgBarLength / candidate.candidates.size();
 
         // Find far-edge points
-        CornerFinder.PointPair farPoints1 = CornerFinder.findExtremePair(startPoints, candidate.score);
-        CornerFinder.PointPair farPoints2 = CornerFinder.findExtremePair(endPoints, candidate.score);
+        CornerFinder.PointPair startExtremes = CornerFinder.findExtremePair(startPoints, candidate.score);
+        CornerFinder.PointPair endExtremes = CornerFinder.findExtremePair(endPoints, candidate.score);
 
         // Map the far-edge points with the region's transform
-        List rLines = new ArrayList<>();
-        rLines.add(GeometryUtils.toVector(farPoints1.first));
-        rLines.add(GeometryUtils.toVector(farPoints1.second));
-        rLines = ImageTransform.rotate(rLines, refined.origin, refined.angle, true);
+        List startLinePoints = new ArrayList<>();
+        startLinePoints.add(GeometryUtils.toVector(startExtremes.first));
+        startLinePoints.add(GeometryUtils.toVector(startExtremes.second));
+        startLinePoints = ImageTransform.rotate(startLinePoints, rotated.origin, rotated.angle, true);
 
-        CornerFinder.PointPair transformedRght1 = new CornerFinder.PointPair(
-            ((Vector) rLines.get(0)).copy(),
-            ((Vector) rLines.get(1)).copy());
+        CornerFinder.PointPair rotatedStartLine = new CornerFinder.PointPair(
+            ((Vector) startLinePoints.get(0)).copy(),
+            ((Vector) startLinePoints.get(1)).copy());
 
-        List lLines = new ArrayList<>();
-        lLines.add(GeometryUtils.toVector(farPoints2.first));
-        lLines.add(GeometryUtils.toVector(farPoints2.second));
-        lLines = ImageTransform.rotate(lLines, refined.origin, refined.angle, true);
+        List endLinePoints = new ArrayList<>();
+        endLinePoints.add(GeometryUtils.toVector(endExtremes.first));
+        endLinePoints.add(GeometryUtils.toVector(endExtremes.second));
+        endLinePoints = ImageTransform.rotate(endLinePoints, rotated.origin, rotated.angle, true);
 
-        CornerFinder.PointPair transformedRght2 = new CornerFinder.PointPair(
-            ((Vector) lLines.get(0)).copy(),
-            ((Vector) lLines.get(1)).copy());
+        CornerFinder.PointPair rotatedEndLine = new CornerFinder.PointPair(
+            ((Vector) endLinePoints.get(0)).copy(),
+            ((Vector) endLinePoints.get(1)).copy());
 
         // Ensure consistent point order
-        Point2 pt1 = transformedRght1.first.copy();
-        Point2 pt2 = transformedRght1.second.copy();
-        Point2 pt3 = transformedRght2.first.copy();
-        Point2 pt4 = transformedRght2.second.copy();
+        Point2 pt1 = rotatedStartLine.first.copy();
+        Point2 pt2 = rotatedStartLine.second.copy();
+        Point2 pt3 = rotatedEndLine.first.copy();
+        Point2 pt4 = rotatedEndLine.second.copy();
 
         // Pairs the second far line's ends with the first line's ends by nearness, so the four
         // scans below run across the region rather than diagonally.
-        double dist1a = GeometryUtils.distance(pt1, pt3);
-        double dist1b = GeometryUtils.distance(pt1, pt4);
-        if (dist1b < dist1a)
+        double distToPt3 = GeometryUtils.distance(pt1, pt3);
+        double distToPt4 = GeometryUtils.distance(pt1, pt4);
+        if (distToPt4 < distToPt3)
         {
-            transformedRght2.second.copyTo(pt3);
-            transformedRght2.first.copyTo(pt4);
+            rotatedEndLine.second.copyTo(pt3);
+            rotatedEndLine.first.copyTo(pt4);
         }
 
         // Scan the four sides of the rotated rectangle
-        finalBarred.addAll(scanBetween(refined.image,
+        sideBoundaries.addAll(scanBetween(rotated.image,
                 pt1.copy(), pt2.copy(), pt3.copy(), pt4.copy(),
-                5.0f, avgEdge / 2.0f, 2, 2.9f, true, edgeColor));
+                5.0f, avgBarLength / 2.0f, 2, 2.9f, true, edgeColor));
 
-        finalBarred.addAll(scanBetween(refined.image,
+        sideBoundaries.addAll(scanBetween(rotated.image,
                 pt3.copy(), pt4.copy(), pt1.copy(), pt2.copy(),
-                5.0f, avgEdge / 2.0f, 2, 2.9f, false, edgeColor));
+                5.0f, avgBarLength / 2.0f, 2, 2.9f, false, edgeColor));
 
-        finalBarred.addAll(scanBetween(refined.image,
+        sideBoundaries.addAll(scanBetween(rotated.image,
                 pt2.copy(), pt1.copy(), pt4.copy(), pt3.copy(),
-                5.0f, avgEdge / 2.0f, 2, 2.9f, true, edgeColor));
+                5.0f, avgBarLength / 2.0f, 2, 2.9f, true, edgeColor));
 
-        finalBarred.addAll(scanBetween(refined.image,
+        sideBoundaries.addAll(scanBetween(rotated.image,
                 pt4.copy(), pt3.copy(), pt2.copy(), pt1.copy(),
-                5.0f, avgEdge / 2.0f, 2, 2.9f, false, edgeColor));
+                5.0f, avgBarLength / 2.0f, 2, 2.9f, false, edgeColor));
 
-        return finalBarred;
+        return sideBoundaries;
     }
 
     /**
@@ -236,7 +236,7 @@ public class EdgeFilter
             Point2 borderPoint2,
             Point2 farPoint1,
             Point2 farPoint2,
-            float extension, float minLen, int arraySize, float weight, boolean manyDistances,
+            float extension, float minLen, int maxStarts, float minSpacing, boolean fromNearSide,
             byte edgeColor)
     {
         List<Bar> boundaries = new ArrayList<Bar>();
@@ -247,10 +247,10 @@ public class EdgeFilter
         // Points along the far line at the two distances
         Vector[] segment = GeometryUtils.pointsAtDistance(extension, farLine, GeometryUtils.toVector(farPoint1));
         Vector crossedPoint1 = segment[0].copy();
-        double extAngle = GeometryUtils.distance(GeometryUtils.toVector(borderPoint2), segment[0]);
+        double distToFirstEnd = GeometryUtils.distance(GeometryUtils.toVector(borderPoint2), segment[0]);
         // The segment end nearer to borderPoint2 is kept, so scan targets lie on the side of the
         // far line facing the near side.
-        if (GeometryUtils.distance(GeometryUtils.toVector(borderPoint2), segment[1]) < extAngle)
+        if (GeometryUtils.distance(GeometryUtils.toVector(borderPoint2), segment[1]) < distToFirstEnd)
             segment[1].copyTo(crossedPoint1);
 
         segment = GeometryUtils.pointsAtDistance(minLen, farLine, GeometryUtils.toVector(farPoint1));
@@ -263,7 +263,7 @@ public class EdgeFilter
 
         // Both endpoints are rounded to whole pixels before the integer line between them is
         // traced.
-        List groundEdgeLine = Projection.fromPoints(
+        List farSidePixels = Projection.fromPoints(
             new Point2(
                 NumberUtils.toInt(Float.valueOf(crossedPoint1.getX() + 0.5f), 13),
                 NumberUtils.toInt(Float.valueOf(crossedPoint1.getY() + 0.5f), 13)),
@@ -271,77 +271,77 @@ public class EdgeFilter
                 NumberUtils.toInt(Float.valueOf(crossedPoint2.getX() + 0.5f), 13),
                 NumberUtils.toInt(Float.valueOf(crossedPoint2.getY() + 0.5f), 13)));
 
-        // Pick points along the near side at least 'weight' apart
-        List rightSide = Projection.fromPoints(borderPoint1, borderPoint2);
-        List rightSideLine = new ArrayList<>();
-        rightSideLine.add(borderPoint1.copy());
-        Point2 currentRightSidePoint = borderPoint1.copy();
-        // Stops once arraySize start points are collected, so each side gives at most arraySize
+        // Pick points along the near side at least 'minSpacing' apart
+        List nearSidePixels = Projection.fromPoints(borderPoint1, borderPoint2);
+        List scanOrigins = new ArrayList<>();
+        scanOrigins.add(borderPoint1.copy());
+        Point2 lastOrigin = borderPoint1.copy();
+        // Stops once maxStarts start points are collected, so each side gives at most maxStarts
         // starts per target point on the far side.
-        for (int i = 1; i < rightSide.size()
-            && (arraySize > rightSideLine.size()); i++)
+        for (int i = 1; i < nearSidePixels.size()
+            && (maxStarts > scanOrigins.size()); i++)
         {
-            Point2 currentPoint = ((Point2) rightSide.get(i)).copy();
-            // A point is taken only when it lies at least 'weight' pixels from the reference
+            Point2 currentPoint = ((Point2) nearSidePixels.get(i)).copy();
+            // A point is taken only when it lies at least 'minSpacing' pixels from the reference
             // point, which keeps the start points spread apart.
-            if (weight <= GeometryUtils.distance(currentRightSidePoint, currentPoint))
+            if (minSpacing <= GeometryUtils.distance(lastOrigin, currentPoint))
             {
-                rightSideLine.add(currentPoint.copy());
-                currentPoint.copyTo(currentRightSidePoint);
+                scanOrigins.add(currentPoint.copy());
+                currentPoint.copyTo(lastOrigin);
             }
         }
 
         // Clip lines to image borders
-        Line borderPoint12 = new Line(new Point2(0, 0), new Point2(0, image.height));
-        Line borderPoint21 =
+        Line leftImageEdge = new Line(new Point2(0, 0), new Point2(0, image.height));
+        Line rightImageEdge =
             new Line(new Point2(image.width, 0), new Point2(image.width, image.height));
 
-        for (int i = 0; i < rightSideLine.size(); i++)
+        for (int i = 0; i < scanOrigins.size(); i++)
         {
-            Point2 borderPoint11 = ((Point2) rightSideLine.get(i)).copy();
-            for (int j = 0; j < groundEdgeLine.size(); j++)
+            Point2 nearPoint = ((Point2) scanOrigins.get(i)).copy();
+            for (int j = 0; j < farSidePixels.size(); j++)
             {
-                Point2 borderPoint22 = ((Point2) groundEdgeLine.get(j)).copy();
-                Line scanLine = new Line(borderPoint11, borderPoint22);
-                Point2 pt1 = new Point2();
-                Point2 pt2 = new Point2();
+                Point2 targetPoint = ((Point2) farSidePixels.get(j)).copy();
+                Line scanLine = new Line(nearPoint, targetPoint);
+                Point2 scanStart = new Point2();
+                Point2 scanEnd = new Point2();
 
                 // The flag sets which end of the scan line becomes the start, so opposite sides
                 // are traced in opposite directions.
-                if (manyDistances)
+                if (fromNearSide)
                 {
-                    pt1 = borderPoint11.copy();
-                    pt2 = borderPoint22.copy();
+                    scanStart = nearPoint.copy();
+                    scanEnd = targetPoint.copy();
                 }
                 else
                 {
-                    pt1 = borderPoint22.copy();
-                    pt2 = borderPoint11.copy();
+                    scanStart = targetPoint.copy();
+                    scanEnd = nearPoint.copy();
                 }
 
                 // Where the scan line crosses the left or right image edge, the crossing replaces
                 // the matching end.
-                Intersection crossPoint = GeometryUtils.intersect(scanLine, borderPoint12);
+                Intersection crossPoint = GeometryUtils.intersect(scanLine, leftImageEdge);
                 if (null != crossPoint)
                 {
-                    pt1 = GeometryUtils.toPoint(crossPoint.getPoint());
+                    scanStart = GeometryUtils.toPoint(crossPoint.getPoint());
                 }
 
-                crossPoint = GeometryUtils.intersect(scanLine, borderPoint21);
+                crossPoint = GeometryUtils.intersect(scanLine, rightImageEdge);
                 if (null != crossPoint)
                 {
-                    pt2 = GeometryUtils.toPoint(crossPoint.getPoint());
+                    scanEnd = GeometryUtils.toPoint(crossPoint.getPoint());
                 }
 
                 // Scan lines longer than twice the image width are skipped.
-                if (!(image.width * 2 < GeometryUtils.distance(pt1, pt2)))
+                if (!(image.width * 2 < GeometryUtils.distance(scanStart, scanEnd)))
                 {
-                    List border = Projection.fromPoints(pt1, pt2);
-                    List correctBorder = new ArrayList<>();
+                    List scanPixels = Projection.fromPoints(scanStart, scanEnd);
+                    List insidePixels = new ArrayList<>();
 
-                    for (int k = 0; k < border.size(); k++)
+                    for (int k = 0; k < scanPixels.size(); k++)
                     {
-                        Point2 pt = (Point2) border.get(k);
+                        Point2 pt = (Point2) scanPixels.get(k);
                         int x = pt.getX();
                         int y = pt.getY();
                         // Pixels outside the image are dropped before the boundaries are searched.
@@ -352,12 +352,12 @@ public class EdgeFilter
                         }
                         else
                         {
-                            correctBorder.add(pt.copy());
+                            insidePixels.add(pt.copy());
                         }
                     }
 
                     // Find boundaries along this scan line
-                    List<Bar> bounds = PatternScanner.traceFromPoints(image, 0, correctBorder, 0, 0, edgeColor);
+                    List<Bar> bounds = PatternScanner.traceFromPoints(image, 0, insidePixels, 0, 0, edgeColor);
                     boundaries.addAll(bounds);
                 }
             }
@@ -372,7 +372,7 @@ public class EdgeFilter
     protected static List<Bar> matchBoundaries(
             ScanState candidate,
             List<Bar> boundaries,
-            RotatedRegion refined)
+            RotatedRegion rotated)
     {
         List<Bar> result = new ArrayList<Bar>();
         for (int i = 0; i < boundaries.size(); i++)
@@ -389,7 +389,7 @@ public class EdgeFilter
         }
 
         // Transform bar positions back to original coordinates
-        transformBars(result, refined.origin.copy(), refined.angle, false);
+        transformBars(result, rotated.origin.copy(), rotated.angle, false);
 
         // Add the candidate's existing bars
         for (int i = 0; i < candidate.candidates.size(); i++)
@@ -407,30 +407,30 @@ public class EdgeFilter
     {
         BitMatrix mask = Binarizer.binarize(image, 0.05f, 5);
 
-        byte[] image1Data = image.data;
-        byte[] image2Data = mask.data;
+        byte[] imageData = image.data;
+        byte[] maskData = mask.data;
         float sum = 0;
         float count = 0;
-        for (int i = 0; i < image2Data.length; i++)
+        for (int i = 0; i < maskData.length; i++)
         {
-            if ((image2Data[i] & 0xFF) != 0)
+            if ((maskData[i] & 0xFF) != 0)
             {
                 count++;
-                sum = sum + (image1Data[i] & 0xFF);
+                sum = sum + (imageData[i] & 0xFF);
             }
         }
 
         // No pixel selected by the mask gives -1, which as a byte is the same bit pattern as level
         // 255.
         if (count == 0) return (byte)-1;
-        float mean1 = sum / count;
+        float mean = sum / count;
 
         // Clamping keeps the rounded mean within 0..255 before it is narrowed to a byte.
-        if (mean1 < 0) mean1 = 0;
-        if (255 < mean1) mean1 = 255;
+        if (mean < 0) mean = 0;
+        if (255 < mean) mean = 255;
 
         // Adding 0.5 before conversion rounds to nearest, e.g. a mean of 127.6 gives 128.
-        return (byte) NumberUtils.toInt(Float.valueOf(mean1 + 0.5f), 13);
+        return (byte) NumberUtils.toInt(Float.valueOf(mean + 0.5f), 13);
     }
 
     /**
@@ -439,144 +439,144 @@ public class EdgeFilter
      */
     protected static RotatedRegion rotateRegion(
             ScanState candidate,
-            Rect2 expandJob,
-            float expectedWeight,
+            Rect2 expandedBounds,
+            float expectedWidth,
             BitMatrix srcImage)
     {
-        RotatedRegion refined = new RotatedRegion();
+        RotatedRegion rotated = new RotatedRegion();
 
         // Center of the candidate's bounds
         Rect2 rawBounds = candidate.source.build().getBounds().copy();
         // Centre of the bounding box, as its left and top edges plus half of its width and height.
-        Vector JOBCenter = new Vector(
+        Vector boundsCenter = new Vector(
             rawBounds.getX() + rawBounds.getWidth() / 2.0f,
             rawBounds.getY() + rawBounds.getHeight() / 2.0f);
 
         Vector[] mainLine = GeometryUtils.pointsAtDistance(
-            expectedWeight,
-            GeometryUtils.perpendicularThrough(candidate.score, JOBCenter),
-            JOBCenter);
+            expectedWidth,
+            GeometryUtils.perpendicularThrough(candidate.score, boundsCenter),
+            boundsCenter);
 
         // Collect the bars' start and end points
-        List group1 = new ArrayList<>();
-        List group2 = new ArrayList<>();
+        List startPoints = new ArrayList<>();
+        List endPoints = new ArrayList<>();
         for (int i = 0; i < candidate.candidates.size(); i++)
         {
             Bar edge = candidate.candidates.get(i).symbol;
-            group1.add(edge.start.copy());
-            group2.add(edge.end.copy());
+            startPoints.add(edge.start.copy());
+            endPoints.add(edge.end.copy());
         }
 
-        CornerFinder.PointPair farBorder1 = CornerFinder.findCornersByIndex(group1, candidate.index);
+        CornerFinder.PointPair startCorners = CornerFinder.findCornersByIndex(startPoints, candidate.index);
 
-        CornerFinder.PointPair farBorder2 = CornerFinder.findCornersByIndex(group2, candidate.index);
+        CornerFinder.PointPair endCorners = CornerFinder.findCornersByIndex(endPoints, candidate.index);
 
         // Average length of the two end lines
-        double groundEdge = (GeometryUtils.distance(farBorder1.first, farBorder1.second)
-            + GeometryUtils.distance(farBorder2.first, farBorder2.second)) / 2d;
+        double endLineLength = (GeometryUtils.distance(startCorners.first, startCorners.second)
+            + GeometryUtils.distance(endCorners.first, endCorners.second)) / 2d;
 
         // Determine border sides
-        Line lineWithFree1 = GeometryUtils.lineThrough(candidate.score, mainLine[0]);
-        Line lineWithFree2 = GeometryUtils.lineThrough(candidate.score, mainLine[1]);
+        Line offsetLine1 = GeometryUtils.lineThrough(candidate.score, mainLine[0]);
+        Line offsetLine2 = GeometryUtils.lineThrough(candidate.score, mainLine[1]);
 
         // Measures distance from the first far point to both offset lines, so the side nearer to
         // that point becomes the border side.
-        double distToJOBBorder = GeometryUtils.distanceToLine(farBorder1.first, lineWithFree1);
-        double distToFreeBorder = GeometryUtils.distanceToLine(farBorder1.first, lineWithFree2);
+        double distToLine1 = GeometryUtils.distanceToLine(startCorners.first, offsetLine1);
+        double distToLine2 = GeometryUtils.distanceToLine(startCorners.first, offsetLine2);
 
-        Line jobBorderSide = lineWithFree1;
-        Line freeBorderSide = lineWithFree2;
+        Line borderSide = offsetLine1;
+        Line oppositeSide = offsetLine2;
 
-        Vector jobPoint1 = mainLine[0].copy();
-        Vector jobPoint2 = mainLine[1].copy();
+        Vector borderAnchor = mainLine[0].copy();
+        Vector oppositeAnchor = mainLine[1].copy();
 
         // Take the side closer to the first far point first
-        if (distToFreeBorder < distToJOBBorder)
+        if (distToLine2 < distToLine1)
         {
-            jobBorderSide = lineWithFree2;
-            freeBorderSide = lineWithFree1;
+            borderSide = offsetLine2;
+            oppositeSide = offsetLine1;
 
-            mainLine[1].copyTo(jobPoint1);
-            mainLine[0].copyTo(jobPoint2);
+            mainLine[1].copyTo(borderAnchor);
+            mainLine[0].copyTo(oppositeAnchor);
         }
 
         // The border sits half the average end line length plus one expected width away from the
         // main line.
-        double sideOffset = groundEdge / 2.0 + expectedWeight;
-        Vector[] jobBorder = GeometryUtils.pointsAtDistance(sideOffset, jobBorderSide, jobPoint1);
-        Vector[] freeBorder = GeometryUtils.pointsAtDistance(sideOffset, freeBorderSide, jobPoint2);
+        double sideOffset = endLineLength / 2.0 + expectedWidth;
+        Vector[] borderEnds = GeometryUtils.pointsAtDistance(sideOffset, borderSide, borderAnchor);
+        Vector[] oppositeEnds = GeometryUtils.pointsAtDistance(sideOffset, oppositeSide, oppositeAnchor);
 
         // Size of the rotated region
-        double height = groundEdge + 2.0f * expectedWeight;
-        double groundWeightHeight = 2.0f * expectedWeight;
+        double height = endLineLength + 2.0f * expectedWidth;
+        double width = 2.0f * expectedWidth;
 
-        Vector jobBorderPoint1 = jobBorder[0].copy();
-        Vector jobBorderPoint2 = jobBorder[1].copy();
-        Vector verticalPoint = new Vector(jobBorderPoint1.getX(), jobBorderPoint1.getY() + 100.0f);
+        Vector borderStart = borderEnds[0].copy();
+        Vector borderEnd = borderEnds[1].copy();
+        Vector verticalPoint = new Vector(borderStart.getX(), borderStart.getY() + 100.0f);
 
         // Angle of the border, signed by its horizontal direction
-        double jobBorderAngle = MathHelper.sign(jobBorderPoint2.getX() - jobBorderPoint1.getX());
-        if (0 <= jobBorderAngle) jobBorderAngle = 1;
-        jobBorderAngle *= GeometryUtils.angleBetween(jobBorderPoint1, jobBorderPoint2, verticalPoint);
+        double borderAngle = MathHelper.sign(borderEnd.getX() - borderStart.getX());
+        if (0 <= borderAngle) borderAngle = 1;
+        borderAngle *= GeometryUtils.angleBetween(borderStart, borderEnd, verticalPoint);
 
         // Re-check the border against the opposite side
-        List points = new ArrayList<>();
-        points.add(freeBorder[0]);
-        points.add(freeBorder[1]);
-        List checkLinePoint = ImageTransform.rotate(
-            points, jobBorderPoint1, jobBorderAngle, true);
+        List oppositePoints = new ArrayList<>();
+        oppositePoints.add(oppositeEnds[0]);
+        oppositePoints.add(oppositeEnds[1]);
+        List rotatedOpposite = ImageTransform.rotate(
+            oppositePoints, borderStart, borderAngle, true);
         // When the opposite side maps to less than half an expected width on the x axis, the
         // border direction is reversed and the angle is computed again.
-        if (((Vector) checkLinePoint.get(0)).getX() < expectedWeight / 2.0f)
+        if (((Vector) rotatedOpposite.get(0)).getX() < expectedWidth / 2.0f)
         {
             // Reverse the border direction
-            jobBorder[1].copyTo(jobBorderPoint1);
-            jobBorder[0].copyTo(jobBorderPoint2);
+            borderEnds[1].copyTo(borderStart);
+            borderEnds[0].copyTo(borderEnd);
 
-            Vector reversedVerticalPoint = new Vector(jobBorderPoint1.getX(), jobBorderPoint1.getY() + 100.0f);
-            jobBorderAngle = MathHelper.sign(jobBorderPoint2.getX() - jobBorderPoint1.getX());
-            if (0 <= jobBorderAngle) jobBorderAngle = 1;
-            jobBorderAngle *= GeometryUtils.angleBetween(jobBorderPoint1, jobBorderPoint2, reversedVerticalPoint);
+            Vector reversedVerticalPoint = new Vector(borderStart.getX(), borderStart.getY() + 100.0f);
+            borderAngle = MathHelper.sign(borderEnd.getX() - borderStart.getX());
+            if (0 <= borderAngle) borderAngle = 1;
+            borderAngle *= GeometryUtils.angleBetween(borderStart, borderEnd, reversedVerticalPoint);
         }
 
-        Vector originPoint = new Vector(jobBorderPoint1.getX(), jobBorderPoint1.getY());
+        Vector originPoint = new Vector(borderStart.getX(), borderStart.getY());
         // The rotation origin is moved into the cropped image's coordinates, then moved back into
         // source coordinates when the result is stored.
-        Vector localOrigin = new Vector(originPoint.getX() - expandJob.getX(), originPoint.getY() - expandJob.getY());
+        Vector localOrigin = new Vector(originPoint.getX() - expandedBounds.getX(), originPoint.getY() - expandedBounds.getY());
 
         // Mean level of the image, passed to the rotation
-        byte realLevel = meanLevel(srcImage);
+        byte fillLevel = meanLevel(srcImage);
 
         BitMatrix transformedImage = ImageTransform.extractRotated(
             srcImage,
             new Dimension(
-                NumberUtils.toInt(Double.valueOf(groundWeightHeight + 0.5), 14),
+                NumberUtils.toInt(Double.valueOf(width + 0.5), 14),
                 NumberUtils.toInt(Double.valueOf(height + 0.5), 14)),
             localOrigin.copy(),
-            jobBorderAngle,
-            realLevel,
+            borderAngle,
+            fillLevel,
             true);
 
         // Store the transformation parameters
-        refined.angle = jobBorderAngle;
-        refined.image = transformedImage;
-        refined.origin = new Vector(
-            expandJob.getX() + localOrigin.getX(),
-            expandJob.getY() + localOrigin.getY());
+        rotated.angle = borderAngle;
+        rotated.image = transformedImage;
+        rotated.origin = new Vector(
+            expandedBounds.getX() + localOrigin.getX(),
+            expandedBounds.getY() + localOrigin.getY());
 
-        return refined;
+        return rotated;
     }
 
     /**
      * Transform bar coordinates back to original image space.
      */
-    public static void transformBars(List<Bar> bars, Vector origin, double angle, boolean fix)
+    public static void transformBars(List<Bar> bars, Vector origin, double angle, boolean forward)
     {
         float m11, m12, m21, m22;
         {
             // The two branches use transposed rotation matrices, so one maps points forward and
             // the other maps them back.
-            if (!fix)
+            if (!forward)
             {
                 m11 = NumberUtils.toFloat(Math.cos(angle), 14);
                 m12 = NumberUtils.toFloat(Math.sin(angle), 14);

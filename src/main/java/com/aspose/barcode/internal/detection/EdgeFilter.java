@@ -242,7 +242,6 @@ public class EdgeFilter
         List<Bar> boundaries = new ArrayList<Bar>();
 
         Line farLine = new Line(farPoint1, farPoint2);
-        Line lineNear = new Line(borderPoint1, farPoint1);
 
         // Points along the far line at the two distances
         Vector[] segment = GeometryUtils.pointsAtDistance(extension, farLine, GeometryUtils.toVector(farPoint1));
@@ -303,8 +302,8 @@ public class EdgeFilter
             {
                 Point2 targetPoint = ((Point2) farSidePixels.get(j)).copy();
                 Line scanLine = new Line(nearPoint, targetPoint);
-                Point2 scanStart = new Point2();
-                Point2 scanEnd = new Point2();
+                Point2 scanStart;
+                Point2 scanEnd;
 
                 // The flag sets which end of the scan line becomes the start, so opposite sides
                 // are traced in opposite directions.
@@ -539,10 +538,9 @@ public class EdgeFilter
             borderAngle *= GeometryUtils.angleBetween(borderStart, borderEnd, reversedVerticalPoint);
         }
 
-        Vector originPoint = new Vector(borderStart.getX(), borderStart.getY());
         // The rotation origin is moved into the cropped image's coordinates, then moved back into
         // source coordinates when the result is stored.
-        Vector localOrigin = new Vector(originPoint.getX() - expandedBounds.getX(), originPoint.getY() - expandedBounds.getY());
+        Vector localOrigin = new Vector(borderStart.getX() - expandedBounds.getX(), borderStart.getY() - expandedBounds.getY());
 
         // Mean level of the image, passed to the rotation
         byte fillLevel = meanLevel(srcImage);

@@ -29,8 +29,8 @@ class CornerFinder {
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareKeys((Point2) obj1, (Point2) obj2);
+        public int compare(Object a, Object b) {
+            return compareKeys((Point2) a, (Point2) b);
         }
 
         int compareXThenY(Point2 a, Point2 b) {
@@ -53,8 +53,8 @@ class CornerFinder {
         }
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareKeys((Point2) obj1, (Point2) obj2);
+        public int compare(Object a, Object b) {
+            return compareKeys((Point2) a, (Point2) b);
         }
 
         int compareYThenX(Point2 a, Point2 b) {
@@ -74,32 +74,32 @@ class CornerFinder {
     protected static List<Point2> selectByY(List<Point2> points) {
         List<Point2> result = new ArrayList<Point2>();
         Comparator cmp = new YFirstComparator();
-        int tmintmp = points.get(0).getY();
-        int tmaxtmp = points.get(0).getY();
+        int minY = points.get(0).getY();
+        int maxY = points.get(0).getY();
 
         for (int i = 0; i < points.size(); i++) {
             Point2 pt = points.get(i).copy();
-            if (pt.getY() < tmintmp)
-                tmintmp = pt.getY();
-            if (tmaxtmp < pt.getY())
-                tmaxtmp = pt.getY();
+            if (pt.getY() < minY)
+                minY = pt.getY();
+            if (maxY < pt.getY())
+                maxY = pt.getY();
         }
         // One slot per y value between min and max, so memory grows with the y span, not the point
         // count; a span of 0..999 allocates 1000 slots even for two points.
-        Point2[] mt = new Point2[tmaxtmp - tmintmp + 1];
-        boolean[] isMarked = new boolean[mt.length];
+        Point2[] slots = new Point2[maxY - minY + 1];
+        boolean[] isMarked = new boolean[slots.length];
         for (int i = 0; i < points.size(); i++) {
             Point2 pt = points.get(i).copy();
-            if (!isMarked[pt.getY() - tmintmp]) {
-                isMarked[pt.getY() - tmintmp] = true;
-                mt[pt.getY() - tmintmp] = pt;
-            } else if (cmp.compare(mt[pt.getY() - tmintmp], pt) < 0) {
-                mt[pt.getY() - tmintmp] = pt;
+            if (!isMarked[pt.getY() - minY]) {
+                isMarked[pt.getY() - minY] = true;
+                slots[pt.getY() - minY] = pt;
+            } else if (cmp.compare(slots[pt.getY() - minY], pt) < 0) {
+                slots[pt.getY() - minY] = pt;
             }
         }
         for (int i = 0; i < isMarked.length; i++) {
             if (isMarked[i]) {
-                result.add(mt[i].copy());
+                result.add(slots[i].copy());
             }
         }
         return result;
@@ -112,30 +112,30 @@ class CornerFinder {
     protected static List<Point2> selectByX(List<Point2> points) {
         List<Point2> result = new ArrayList<Point2>();
         Comparator cmp = new XFirstComparator();
-        int tmintmp = points.get(0).getX();
-        int tmaxtmp = points.get(0).getX();
+        int minX = points.get(0).getX();
+        int maxX = points.get(0).getX();
 
         for (int i = 0; i < points.size(); i++) {
             Point2 pt = points.get(i);
-            if (pt.getX() < tmintmp)
-                tmintmp = pt.getX();
-            if (tmaxtmp < pt.getX())
-                tmaxtmp = pt.getX();
+            if (pt.getX() < minX)
+                minX = pt.getX();
+            if (maxX < pt.getX())
+                maxX = pt.getX();
         }
-        Point2[] mt = new Point2[tmaxtmp - tmintmp + 1];
-        boolean[] isMarked = new boolean[mt.length];
+        Point2[] slots = new Point2[maxX - minX + 1];
+        boolean[] isMarked = new boolean[slots.length];
         for (int i = 0; i < points.size(); i++) {
             Point2 pt = points.get(i);
-            if (!isMarked[pt.getX() - tmintmp]) {
-                isMarked[pt.getX() - tmintmp] = true;
-                mt[pt.getX() - tmintmp] = pt.copy();
-            } else if (cmp.compare(mt[pt.getX() - tmintmp], pt) < 0) {
-                mt[pt.getX() - tmintmp] = pt.copy();
+            if (!isMarked[pt.getX() - minX]) {
+                isMarked[pt.getX() - minX] = true;
+                slots[pt.getX() - minX] = pt.copy();
+            } else if (cmp.compare(slots[pt.getX() - minX], pt) < 0) {
+                slots[pt.getX() - minX] = pt.copy();
             }
         }
         for (int i = 0; i < isMarked.length; i++) {
             if (isMarked[i]) {
-                result.add(mt[i].copy());
+                result.add(slots[i].copy());
             }
         }
         return result;
@@ -147,14 +147,14 @@ class CornerFinder {
      */
     public static CornerResult findCorners(final List<Point2> points, final double angle) {
         CornerResult result = null;
-        final PointPair cornerCandidates = findExtremePair(points, angle);
+        final PointPair extremes = findExtremePair(points, angle);
         List<Candidate> candidates = null;
         // 0.7853981633974483 is pi / 4
         List<Point2> pointsByXY = (MathHelper.abs(angle) < 0.7853981633974483) ? CornerFinder.selectByX(points) : CornerFinder.selectByY(points);
-        List<Point2> rotatedCorners = new ArrayList<Point2>();
-        rotatedCorners.add(cornerCandidates.first);
-        rotatedCorners.add(cornerCandidates.second);
-        double diagonalEstimate = GeometryUtils.distance(cornerCandidates.first, cornerCandidates.second);
+        List<Point2> samples = new ArrayList<Point2>();
+        samples.add(extremes.first);
+        samples.add(extremes.second);
+        double diagonalEstimate = GeometryUtils.distance(extremes.first, extremes.second);
         // Samples are taken at fixed fractions of the extreme-pair distance; for a diagonal of 100
         // the thresholds are 2.9, 20 and 30.
         final double d = 2.9, d2 = diagonalEstimate * 0.2, d3 = diagonalEstimate * 0.3;
@@ -168,7 +168,7 @@ class CornerFinder {
             for (int j = 0; j < dists.length; j++) {
                 if ((added[j] == false) && (dists[j] <= testDist)) {
                     added[j] = true;
-                    rotatedCorners.add(pointsByXY.get(i).copy());
+                    samples.add(pointsByXY.get(i).copy());
                 }
             }
         }
@@ -181,27 +181,27 @@ class CornerFinder {
             for (int j = 0; j < dists.length; j++) {
                 if ((added[j] == false) && (dists[j] <= testDist)) {
                     added[j] = true;
-                    rotatedCorners.add(pointsByXY.get(i).copy());
+                    samples.add(pointsByXY.get(i).copy());
                 }
             }
         }
         candidates = new ArrayList<Candidate>();
-        for (int i = 0; i < rotatedCorners.size(); i++) {
+        for (int i = 0; i < samples.size(); i++) {
             // j starts at i, so each point is also paired with itself and yields a degenerate
             // segment that still gets scored.
-            for (int j = i; j < rotatedCorners.size(); j++) {
-                Candidate c = new Candidate(rotatedCorners.get(i), rotatedCorners.get(j));
+            for (int j = i; j < samples.size(); j++) {
+                Candidate c = new Candidate(samples.get(i), samples.get(j));
                 c.distance = GeometryUtils.totalDistance(points, c.segment);
                 candidates.add(c);
             }
         }
         // Also tries a line through each sample at the requested angle, so a fit is available even
         // when no pair of samples lines up well.
-        for (int i = 0; i < rotatedCorners.size(); i++) {
-            Candidate c2 = new Candidate();
-            c2.segment = GeometryUtils.lineThrough(angle, rotatedCorners.get(i));
-            c2.distance = GeometryUtils.totalDistance(points, c2.segment);
-            candidates.add(c2);
+        for (int i = 0; i < samples.size(); i++) {
+            Candidate c = new Candidate();
+            c.segment = GeometryUtils.lineThrough(angle, samples.get(i));
+            c.distance = GeometryUtils.totalDistance(points, c.segment);
+            candidates.add(c);
         }
         // Lowest total distance wins; on a tie the earlier candidate is kept.
         Candidate best = candidates.get(0);
@@ -211,18 +211,18 @@ class CornerFinder {
             }
         }
         // project the two extreme points onto the best fitting line
-        rotatedCorners.clear();
-        rotatedCorners.add(cornerCandidates.first);
-        rotatedCorners.add(cornerCandidates.second);
-        for (int i = 0; i < rotatedCorners.size(); i++) {
-            Point2 initial = rotatedCorners.get(i).copy();
+        samples.clear();
+        samples.add(extremes.first);
+        samples.add(extremes.second);
+        for (int i = 0; i < samples.size(); i++) {
+            Point2 initial = samples.get(i).copy();
             Line line = GeometryUtils.perpendicularThrough(best.segment.getAngle(), initial);
-            Vector rc = GeometryUtils.intersect(best.segment, line, Vector.EMPTY.copy()).copy();
+            Vector projected = GeometryUtils.intersect(best.segment, line, Vector.EMPTY.copy()).copy();
             // Adding 0.5 before conversion rounds the intersection to the nearest pixel for
             // non-negative coordinates.
-            rotatedCorners.set(i, new Point2(NumberUtils.toInt(Float.valueOf(rc.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(rc.getY() + 0.5f), 13)).copy());
+            samples.set(i, new Point2(NumberUtils.toInt(Float.valueOf(projected.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(projected.getY() + 0.5f), 13)).copy());
         }
-        result = new CornerResult(rotatedCorners.get(0).copy(), rotatedCorners.get(1).copy(), best.segment);
+        result = new CornerResult(samples.get(0).copy(), samples.get(1).copy(), best.segment);
         return result;
     }
 
@@ -230,37 +230,37 @@ class CornerFinder {
      * Builds a region from four corners, swapping them where needed so the left/right and bottom
      * pairs agree with the top edge direction.
      */
-    public static BarcodeRegion computeRegion(final Point2 translatedTL, final Point2 translatedTR, final Point2 translatedBR, final Point2 translatedBL) {
+    public static BarcodeRegion computeRegion(final Point2 topLeft, final Point2 topRight, final Point2 bottomRight, final Point2 bottomLeft) {
         BarcodeRegion result = null;
         Vector tl, tr, br, bl;
         result = new BarcodeRegion();
-        Vector dirTest = null;
-        Line diagonalTest = new Line(translatedTL, translatedTR);
-        double dL = MathHelper.min(GeometryUtils.distance(translatedTL, translatedBR), GeometryUtils.distance(translatedTL, translatedBL));
-        tl = GeometryUtils.toVector(translatedTL);
-        tr = GeometryUtils.toVector(translatedTR);
+        Vector verticalPoint = null;
+        Line diagonalTest = new Line(topLeft, topRight);
+        double shorterDiagonal = MathHelper.min(GeometryUtils.distance(topLeft, bottomRight), GeometryUtils.distance(topLeft, bottomLeft));
+        tl = GeometryUtils.toVector(topLeft);
+        tr = GeometryUtils.toVector(topRight);
         // A point straight below tl serves as the vertical reference for measuring the angle of
         // the top edge.
-        dirTest = new Vector(tl.getX(), tl.getY() + 100);
-        double angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, dirTest);
-        List<Vector> aBL = new ArrayList<Vector>();
-        aBL.add(GeometryUtils.toVector(translatedBR));
-        aBL.add(GeometryUtils.toVector(translatedBL));
-        List<Vector> bRBL = ImageTransform.rotate(aBL, tl, angle, true);
+        verticalPoint = new Vector(tl.getX(), tl.getY() + 100);
+        double angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, verticalPoint);
+        List<Vector> bottomCorners = new ArrayList<Vector>();
+        bottomCorners.add(GeometryUtils.toVector(bottomRight));
+        bottomCorners.add(GeometryUtils.toVector(bottomLeft));
+        List<Vector> rotatedBottom = ImageTransform.rotate(bottomCorners, tl, angle, true);
         // If either bottom corner lands less than half the shorter diagonal to the left of tl once
         // rotated into the edge frame, the top corners are taken as swapped and exchanged.
-        if (bRBL.get(0).getX() < dL / 2 || bRBL.get(1).getX() < dL / 2) {
-            tl = GeometryUtils.toVector(translatedTR);
-            tr = GeometryUtils.toVector(translatedTL);
-            dirTest = new Vector(tl.getX(), tl.getY() + 100);
-            angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, dirTest);
+        if (rotatedBottom.get(0).getX() < shorterDiagonal / 2 || rotatedBottom.get(1).getX() < shorterDiagonal / 2) {
+            tl = GeometryUtils.toVector(topRight);
+            tr = GeometryUtils.toVector(topLeft);
+            verticalPoint = new Vector(tl.getX(), tl.getY() + 100);
+            angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, verticalPoint);
         }
-        br = GeometryUtils.toVector(translatedBR);
-        bl = GeometryUtils.toVector(translatedBL);
+        br = GeometryUtils.toVector(bottomRight);
+        bl = GeometryUtils.toVector(bottomLeft);
         // The bottom corner nearer to tl is taken as bottom-left.
         if (GeometryUtils.distance(tl, br) < GeometryUtils.distance(tl, bl)) {
-            br = GeometryUtils.toVector(translatedBL);
-            bl = GeometryUtils.toVector(translatedBR);
+            br = GeometryUtils.toVector(bottomLeft);
+            bl = GeometryUtils.toVector(bottomRight);
         }
         result.topLeft = new Point2(NumberUtils.toInt(Float.valueOf(tl.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(tl.getY() + 0.5f), 13));
         result.topRight = new Point2(NumberUtils.toInt(Float.valueOf(tr.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(tr.getY() + 0.5f), 13));

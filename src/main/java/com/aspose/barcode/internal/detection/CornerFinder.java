@@ -146,9 +146,7 @@ class CornerFinder {
      * extreme points projected onto it, plus that line. Throws on an empty list.
      */
     public static CornerResult findCorners(final List<Point2> points, final double angle) {
-        CornerResult result = null;
         final PointPair extremes = findExtremePair(points, angle);
-        List<Candidate> candidates = null;
         // 0.7853981633974483 is pi / 4
         List<Point2> pointsByXY = (MathHelper.abs(angle) < 0.7853981633974483) ? CornerFinder.selectByX(points) : CornerFinder.selectByY(points);
         List<Point2> samples = new ArrayList<Point2>();
@@ -157,8 +155,7 @@ class CornerFinder {
         double diagonalEstimate = GeometryUtils.distance(extremes.first, extremes.second);
         // Samples are taken at fixed fractions of the extreme-pair distance; for a diagonal of 100
         // the thresholds are 2.9, 20 and 30.
-        final double d = 2.9, d2 = diagonalEstimate * 0.2, d3 = diagonalEstimate * 0.3;
-        double[] dists = new double[]{d, d2, d3};
+        double[] dists = new double[]{2.9, diagonalEstimate * 0.2, diagonalEstimate * 0.3};
         boolean[] added = new boolean[dists.length];
         Point2 reference = pointsByXY.get(0).copy();
         // For each threshold, the first point at least that far from the start is added once,
@@ -185,7 +182,7 @@ class CornerFinder {
                 }
             }
         }
-        candidates = new ArrayList<Candidate>();
+        List<Candidate> candidates = new ArrayList<Candidate>();
         for (int i = 0; i < samples.size(); i++) {
             // j starts at i, so each point is also paired with itself and yields a degenerate
             // segment that still gets scored.
@@ -220,10 +217,9 @@ class CornerFinder {
             Vector projected = GeometryUtils.intersect(best.segment, line, Vector.EMPTY.copy()).copy();
             // Adding 0.5 before conversion rounds the intersection to the nearest pixel for
             // non-negative coordinates.
-            samples.set(i, new Point2(NumberUtils.toInt(Float.valueOf(projected.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(projected.getY() + 0.5f), 13)).copy());
+            samples.set(i, new Point2(NumberUtils.toInt(Float.valueOf(projected.getX() + 0.5f), 13), NumberUtils.toInt(Float.valueOf(projected.getY() + 0.5f), 13)));
         }
-        result = new CornerResult(samples.get(0).copy(), samples.get(1).copy(), best.segment);
-        return result;
+        return new CornerResult(samples.get(0), samples.get(1), best.segment);
     }
 
     /**
@@ -231,17 +227,14 @@ class CornerFinder {
      * pairs agree with the top edge direction.
      */
     public static BarcodeRegion computeRegion(final Point2 topLeft, final Point2 topRight, final Point2 bottomRight, final Point2 bottomLeft) {
-        BarcodeRegion result = null;
         Vector tl, tr, br, bl;
-        result = new BarcodeRegion();
-        Vector verticalPoint = null;
-        Line diagonalTest = new Line(topLeft, topRight);
+        BarcodeRegion result = new BarcodeRegion();
         double shorterDiagonal = MathHelper.min(GeometryUtils.distance(topLeft, bottomRight), GeometryUtils.distance(topLeft, bottomLeft));
         tl = GeometryUtils.toVector(topLeft);
         tr = GeometryUtils.toVector(topRight);
         // A point straight below tl serves as the vertical reference for measuring the angle of
         // the top edge.
-        verticalPoint = new Vector(tl.getX(), tl.getY() + 100);
+        Vector verticalPoint = new Vector(tl.getX(), tl.getY() + 100);
         double angle = MathHelper.sign(tr.getX() - tl.getX()) * GeometryUtils.angleBetween(tl, tr, verticalPoint);
         List<Vector> bottomCorners = new ArrayList<Vector>();
         bottomCorners.add(GeometryUtils.toVector(bottomRight));
@@ -314,10 +307,8 @@ class CornerFinder {
     }
 
     public static PointPair findCornersByIndex(List<Point2> points, final int index) {
-        PointPair result = null;
         double angle = angleOf(index);
-        result = findExtremePair(points, angle);
-        return result;
+        return findExtremePair(points, angle);
     }
 
     /**
@@ -328,7 +319,7 @@ class CornerFinder {
         PointPair result = new PointPair();
         Point2 min = points.get(0).copy();
         Point2 max = points.get(0).copy();
-        Comparator cmp = null;
+        Comparator cmp;
         if (MathHelper.abs(angle) < 0.5235987755982988) {
             cmp = new XFirstComparator();
         } else {

@@ -29,65 +29,65 @@ public class ComponentClusterer {
     public static List<ScanState> groupComponents(List<Bar> source, ClusterParams param, CancelToken cancelToken)
     {
         List<ScanState> resultGroups = new ArrayList<ScanState>();
-        List<ScanState.Candidate> compo = new ArrayList<ScanState.Candidate>();
+        List<ScanState.Candidate> allCandidates = new ArrayList<ScanState.Candidate>();
         cancelToken.checkCancelled(true);
         // first prepare group candidates
         for (int i = 0; i < source.size(); i++)
         {
-            compo.add(new ScanState.Candidate(source.get(i)));
+            allCandidates.add(new ScanState.Candidate(source.get(i)));
         }
         cancelToken.checkCancelled(true);
-        SpatialIndex<ScanState.Candidate> rtree = new RTree<ScanState.Candidate>(compo);
-        for (int j = 0; j < compo.size(); j++)
+        SpatialIndex<ScanState.Candidate> rtree = new RTree<ScanState.Candidate>(allCandidates);
+        for (int j = 0; j < allCandidates.size(); j++)
         {
             cancelToken.checkCancelled(true);
-            ScanState.Candidate current = compo.get(j);
+            ScanState.Candidate current = allCandidates.get(j);
             if (current.merged)
             {
                 continue;
             }
-            ScanState cgroup = new ScanState();
-            cgroup.candidates.add(current);
-            cgroup.direction = current.symbol.type;
-            cgroup.height += 1.0f;
-            cgroup.width += current.radius;
+            ScanState group = new ScanState();
+            group.candidates.add(current);
+            group.direction = current.symbol.type;
+            group.height += 1.0f;
+            group.width += current.radius;
             current.merged = true;
-            resultGroups.add(cgroup);
-            List<ScanState.Candidate> stageCompo = new ArrayList<ScanState.Candidate>();
-            stageCompo.add(current);
+            resultGroups.add(group);
+            List<ScanState.Candidate> frontier = new ArrayList<ScanState.Candidate>();
+            frontier.add(current);
             List<ScanState.Candidate> next = new ArrayList<ScanState.Candidate>();
-            while (0 < stageCompo.size())
+            while (0 < frontier.size())
             {
-                for (int i = 0; i < stageCompo.size(); i++)
+                for (int i = 0; i < frontier.size(); i++)
                 {
-                    current = stageCompo.get(i);
+                    current = frontier.get(i);
                     // The search radius follows the running mean radius of the group, recomputed
                     // for every stage member, so it changes as members join.
-                    float avg = (cgroup.width / cgroup.height);
+                    float meanRadius = (group.width / group.height);
                     // With default parameters a mean radius of 20 gives 0.5 * 20 = 10, which is
                     // then clamped into the range from minSize to maxSize.
-                    float r = (float) (param.scaleFactor * avg);
-                    if (r < param.minSize)
+                    float searchRadius = (float) (param.scaleFactor * meanRadius);
+                    if (searchRadius < param.minSize)
                     {
-                        r = param.minSize;
+                        searchRadius = param.minSize;
                     }
 
-                    if (param.maxSize < r)
+                    if (param.maxSize < searchRadius)
                     {
-                        r = param.maxSize;
+                        searchRadius = param.maxSize;
                     }
 
                     // Find component candidates
-                    List<ScanState.Candidate> candidates = rtree.findNearby(current.center, r + 3.0);
-                    for (ScanState.Candidate candidate : candidates)
+                    List<ScanState.Candidate> nearby = rtree.findNearby(current.center, searchRadius + 3.0);
+                    for (ScanState.Candidate candidate : nearby)
                     {
-                        if (!candidate.merged && candidate.symbol.type == cgroup.direction)
+                        if (!candidate.merged && candidate.symbol.type == group.direction)
                         {
                             // Relative deviation from the group mean, for example a radius of 6
                             // against a mean of 4 gives 0.5, which is still accepted under the
                             // default maxDeviation.
-                            float dev = MathHelper.abs(candidate.radius - avg) / avg;
-                            if (param.maxDeviation < dev)
+                            float deviation = MathHelper.abs(candidate.radius - meanRadius) / meanRadius;
+                            if (param.maxDeviation < deviation)
                             {
                                 continue;
                             }
@@ -95,14 +95,14 @@ public class ComponentClusterer {
                             float dist = (float) GeometryUtils.distance(current.center, candidate.center);
                             // The index query pads the radius by 3, so the exact center distance
                             // is checked here against the unpadded radius.
-                            if (r < dist)
+                            if (searchRadius < dist)
                             {
                                 continue;
                             }
 
-                            cgroup.candidates.add(candidate);
-                            cgroup.height += 1.0f;
-                            cgroup.width += candidate.radius;
+                            group.candidates.add(candidate);
+                            group.height += 1.0f;
+                            group.width += candidate.radius;
                             // Marking the candidate as merged right away keeps it from joining
                             // twice when several stage members find it.
                             candidate.merged = true;
@@ -112,7 +112,7 @@ public class ComponentClusterer {
                 }
                 // The candidates added in this pass become the next frontier, and the loop ends
                 // once a pass adds nothing.
-                stageCompo = next;
+                frontier = next;
                 next = new ArrayList<ScanState.Candidate>();
             }
         }
@@ -137,13 +137,13 @@ public class ComponentClusterer {
     protected static int directionCode(ScanState.Candidate candidate)
     {
         // Orientation and reversal packed into one index (0..7)
-        int num = candidate.symbol.direction * 2;
+        int code = candidate.symbol.direction * 2;
         if (candidate.symbol.reversed)
         {
-            num++;
+            code++;
         }
 
-        return num;
+        return code;
     }
 
     protected static void keepDominantDirection(ScanState group)
@@ -154,30 +154,30 @@ public class ComponentClusterer {
             counter[directionCode(group.candidates.get(i))]++;
         }
 
-        int maxidx = 0;
-        int maxVal = counter[maxidx];
+        int bestCode = 0;
+        int bestCount = counter[bestCode];
         // Ties keep the lowest code, because only a strictly greater count replaces the current
         // maximum.
         for (int j = 0; j < counter.length; j++)
         {
-            if (maxVal < counter[j])
+            if (bestCount < counter[j])
             {
-                maxVal = counter[j];
-                maxidx = j;
+                bestCount = counter[j];
+                bestCode = j;
             }
         }
 
-        List<ScanState.Candidate> newc = new ArrayList<ScanState.Candidate>();
+        List<ScanState.Candidate> kept = new ArrayList<ScanState.Candidate>();
         for (int i = 0; i < group.candidates.size(); i++)
         {
-            if (maxidx == directionCode(group.candidates.get(i)))
+            if (bestCode == directionCode(group.candidates.get(i)))
             {
-                newc.add(group.candidates.get(i));
+                kept.add(group.candidates.get(i));
             }
         }
 
         // A group with no candidates keeps none, since code 0 then wins with a count of zero.
-        group.candidates = newc;
+        group.candidates = kept;
     }
 
     public static void updateGroups(List<ScanState> groups, CancelToken cancelToken)
@@ -211,25 +211,25 @@ public class ComponentClusterer {
         }
 
         group.source = new PolygonBuilder(points);
-        int maxidx = 0;
-        int maxVal = counter[maxidx];
+        int bestCode = 0;
+        int bestCount = counter[bestCode];
         for (int j = 0; j < counter.length; j++)
         {
-            if (maxVal < counter[j])
+            if (bestCount < counter[j])
             {
-                maxVal = counter[j];
-                maxidx = j;
+                bestCount = counter[j];
+                bestCode = j;
             }
         }
 
         group.valid = false;
         // Odd codes are the reversed ones, so valid means the winning direction is reversed.
-        if ((0 < maxidx % 2))
+        if ((0 < bestCode % 2))
         {
             group.valid = true;
         }
 
-        group.index = maxidx / 2;
+        group.index = bestCode / 2;
     }
 
 	static class ClusterParams {
@@ -246,17 +246,17 @@ public class ComponentClusterer {
 
     protected static boolean isValidGroup(ScanState group, FilterParams param)
     {
-        float avg = group.width / group.height;
+        float meanRadius = group.width / group.height;
         // For indexes 1 and 3 the mean radius is divided by about 1.414, so a mean of 14.14
         // becomes 10.
         if (group.index == 1 || group.index == 3)
         {
-            avg /= NumberUtils.toFloat(MathHelper.sqrt(2.0), 14);
+            meanRadius /= NumberUtils.toFloat(MathHelper.sqrt(2.0), 14);
         }
 
         // An empty group gives zero divided by zero here, but it is rejected by the minCount check
         // before the rate is used.
-        float rate = group.candidates.size() / avg;
+        float rate = group.candidates.size() / meanRadius;
         if (group.candidates.size() < param.minCount)
         {
             return false;
@@ -302,10 +302,10 @@ public class ComponentClusterer {
         {
             cancelToken.checkCancelled(true);
             ScanState group = groups.get(i);
-            Rect2 gr1 = group.source.build().getBounds();
-            Point2 cent = new Point2(gr1.getX() + gr1.getWidth() / 2, gr1.getY() + gr1.getHeight() / 2);
-            int area = gr1.getWidth() * gr1.getHeight();
-            float w = (group.width / group.height);
+            Rect2 bounds = group.source.build().getBounds();
+            Point2 center = new Point2(bounds.getX() + bounds.getWidth() / 2, bounds.getY() + bounds.getHeight() / 2);
+            int area = bounds.getWidth() * bounds.getHeight();
+            float meanRadius = (group.width / group.height);
             boolean add = true;
             for (int j = 0; j < groups.size(); j++)
             {
@@ -314,21 +314,21 @@ public class ComponentClusterer {
                     continue;
                 }
 
-                ScanState agroup = groups.get(j);
-                Rect2 gr2 = agroup.source.build().getBounds();
-                Point2 cent2 = new Point2(gr2.getX() + gr2.getWidth() / 2, gr2.getY() + gr2.getHeight() / 2);
-                int area2 = gr2.getWidth() * gr2.getHeight();
-                float w2 = (agroup.width / agroup.height);
+                ScanState other = groups.get(j);
+                Rect2 otherBounds = other.source.build().getBounds();
+                Point2 otherCenter = new Point2(otherBounds.getX() + otherBounds.getWidth() / 2, otherBounds.getY() + otherBounds.getHeight() / 2);
+                int otherArea = otherBounds.getWidth() * otherBounds.getHeight();
+                float otherMeanRadius = (other.width / other.height);
                 // Two centers count as the same spot when they are closer than half the larger
                 // mean radius of the two groups.
-                float mind = MathHelper.max(w, w2) / 2;
-                float dist = (float) GeometryUtils.distance(cent2, cent);
+                float minDist = MathHelper.max(meanRadius, otherMeanRadius) / 2;
+                float dist = (float) GeometryUtils.distance(otherCenter, center);
                 dist = NumberUtils.toFloat(dist, 14);
-                if (dist < mind)
+                if (dist < minDist)
                 {
                     // Only a strictly larger bounding area removes this group, so two groups with
                     // equal areas at the same spot are both kept.
-                    if (area < area2 == true)
+                    if (area < otherArea == true)
                     {
                         add = false;
                         break;

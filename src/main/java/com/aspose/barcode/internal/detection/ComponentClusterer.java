@@ -66,7 +66,7 @@ public class ComponentClusterer {
                     float meanRadius = (group.width / group.height);
                     // With default parameters a mean radius of 20 gives 0.5 * 20 = 10, which is
                     // then clamped into the range from minSize to maxSize.
-                    float searchRadius = (float) (param.scaleFactor * meanRadius);
+                    float searchRadius = param.scaleFactor * meanRadius;
                     if (searchRadius < param.minSize)
                     {
                         searchRadius = param.minSize;

@@ -29,61 +29,61 @@ public class BarcodeRegionDetector
     public static List<RegionCandidate> detectRegions(List<Bar> source, BitMatrix bitMatrix, CancelToken cancelToken)
     {
         cancelToken.checkCancelled(true);
-        ArrayList<RegionCandidate> regionsResult = new ArrayList<RegionCandidate>();
+        ArrayList<RegionCandidate> emptyResult = new ArrayList<RegionCandidate>();
         // Only horizontal segments are handled, and a single sloped segment makes the result
         // empty.
         if (!allRowsAligned(source)) {
-            return regionsResult;
+            return emptyResult;
         }
-        List<RegionCandidate> container = null;
-        ComponentClusterer.ClusterParams clusptPar = new ComponentClusterer.ClusterParams();
+        List<RegionCandidate> regions = null;
+        ComponentClusterer.ClusterParams clusterParams = new ComponentClusterer.ClusterParams();
         // Tighter clustering than the defaults, with a smaller scale factor and a search radius
         // between 1 and 20.
-        clusptPar.scaleFactor = 0.18f;
-        clusptPar.minSize = 1;
-        clusptPar.maxSize = 20;
+        clusterParams.scaleFactor = 0.18f;
+        clusterParams.minSize = 1;
+        clusterParams.maxSize = 20;
         cancelToken.checkCancelled(true);
-        List<ScanState> compo = ComponentClusterer.groupComponents(source, clusptPar, cancelToken);
+        List<ScanState> groups = ComponentClusterer.groupComponents(source, clusterParams, cancelToken);
         cancelToken.checkCancelled(true);
-        ComponentClusterer.updateGroups(compo, cancelToken);
+        ComponentClusterer.updateGroups(groups, cancelToken);
         cancelToken.checkCancelled(true);
         // Continues only if every group's bounding area differs by at most 3 pixels from the
         // summed length of its segments, meaning the segments fill their bounds.
-        if (!hasSparseGroups(compo, cancelToken)) {
-            return regionsResult;
+        if (!groupsFillBounds(groups, cancelToken)) {
+            return emptyResult;
         }
         // Cleanup incorrect group candidate, collapse groups
         cancelToken.checkCancelled(true);
-        List<ScanState> clearedGroups = ComponentClusterer.filterValidGroups(compo, cancelToken);
+        List<ScanState> clearedGroups = ComponentClusterer.filterValidGroups(groups, cancelToken);
         cancelToken.checkCancelled(true);
         // Calculate skew
         SkewCorrector.estimateSkewAll(clearedGroups, bitMatrix, cancelToken);
         cancelToken.checkCancelled(true);
         // Group Lines to cluster
-        container = RegionGrouper.buildGroups(clearedGroups, cancelToken);
+        regions = RegionGrouper.buildGroups(clearedGroups, cancelToken);
         cancelToken.checkCancelled(true);
         // The result is kept only when every region has exactly one group on each side and both
         // groups share the same top and bottom edge. Otherwise an empty list is returned.
-        if (!hasSingleRegionPairs(container)) {
-            container = regionsResult;
+        if (!hasSingleRegionPairs(regions)) {
+            regions = emptyResult;
         }
-        return container;
+        return regions;
     }
 
-    protected static boolean hasSingleRegionPairs(List<RegionCandidate> container)
+    protected static boolean hasSingleRegionPairs(List<RegionCandidate> regions)
     {
-        for (int i = 0; i < container.size(); i++)
+        for (int i = 0; i < regions.size(); i++)
         {
-            RegionCandidate candidate = container.get(i);
+            RegionCandidate candidate = regions.get(i);
             if (candidate.leftSide.size() != 1 || candidate.rightSide.size() != 1)
             {
                 return false;
             }
-            ScanState c1 = candidate.leftSide.getItem(0).candidate;
-            ScanState c2 = candidate.rightSide.getItem(0).candidate;
-            Rect2 gr1 = c1.source.build().getBounds();
-            Rect2 gr2 = c2.source.build().getBounds();
-            if (gr1.getY() != gr2.getY() || gr1.getBottom() != gr2.getBottom())
+            ScanState left = candidate.leftSide.getItem(0).candidate;
+            ScanState right = candidate.rightSide.getItem(0).candidate;
+            Rect2 leftBounds = left.source.build().getBounds();
+            Rect2 rightBounds = right.source.build().getBounds();
+            if (leftBounds.getY() != rightBounds.getY() || leftBounds.getBottom() != rightBounds.getBottom())
             {
                 return false;
             }
@@ -91,22 +91,22 @@ public class BarcodeRegionDetector
         return true;
     }
 
-    protected static boolean hasSparseGroups(List<ScanState> compo, CancelToken cancelToken)
+    protected static boolean groupsFillBounds(List<ScanState> groups, CancelToken cancelToken)
     {
         // Scan conditions
-        for (int i = 0; i < compo.size(); i++)
+        for (int i = 0; i < groups.size(); i++)
         {
             cancelToken.checkCancelled(true);
-            ScanState gr1 = compo.get(i);
+            ScanState group = groups.get(i);
             int sum = 0;
-            for (int j = 0; j < gr1.candidates.size(); j++)
+            for (int j = 0; j < group.candidates.size(); j++)
             {
-                ScanState.Candidate c1 = gr1.candidates.get(j);
+                ScanState.Candidate candidate = group.candidates.get(j);
                 // The length is counted inclusively, so a segment from x 2 to x 5 covers 4 pixels.
-                sum += c1.symbol.end.getX() - c1.symbol.start.getX() + 1;
+                sum += candidate.symbol.end.getX() - candidate.symbol.start.getX() + 1;
             }
-            Rect2 brect = gr1.source.build().getBounds();
-            int diff = MathHelper.abs(brect.getWidth() * brect.getHeight() - sum);
+            Rect2 bounds = group.source.build().getBounds();
+            int diff = MathHelper.abs(bounds.getWidth() * bounds.getHeight() - sum);
             if (3 < diff)
             {
                 return false;

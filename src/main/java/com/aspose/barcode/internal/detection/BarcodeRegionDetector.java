@@ -35,7 +35,6 @@ public class BarcodeRegionDetector
         if (!allRowsAligned(source)) {
             return emptyResult;
         }
-        List<RegionCandidate> regions = null;
         ComponentClusterer.ClusterParams clusterParams = new ComponentClusterer.ClusterParams();
         // Tighter clustering than the defaults, with a smaller scale factor and a search radius
         // between 1 and 20.
@@ -60,7 +59,7 @@ public class BarcodeRegionDetector
         SkewCorrector.estimateSkewAll(clearedGroups, bitMatrix, cancelToken);
         cancelToken.checkCancelled(true);
         // Group Lines to cluster
-        regions = RegionGrouper.buildGroups(clearedGroups, cancelToken);
+        List<RegionCandidate> regions = RegionGrouper.buildGroups(clearedGroups, cancelToken);
         cancelToken.checkCancelled(true);
         // The result is kept only when every region has exactly one group on each side and both
         // groups share the same top and bottom edge. Otherwise an empty list is returned.

@@ -28,18 +28,18 @@ class ModuleSizeEstimator {
      * normalizing before averaging keeps angles on one scale.
      */
     public static void estimate(ScanState state) {
-        ObjectList<Point2> s1 = new ObjectList<Point2>();
-        ObjectList<Point2> s2 = new ObjectList<Point2>();
+        ObjectList<Point2> startPoints = new ObjectList<Point2>();
+        ObjectList<Point2> endPoints = new ObjectList<Point2>();
         for (int i = 0; i < state.candidates.size(); i++) {
             Bar bar = state.candidates.get(i).symbol;
-            s1.addItem(bar.start.copy());
-            s2.addItem(bar.end.copy());
+            startPoints.addItem(bar.start.copy());
+            endPoints.addItem(bar.end.copy());
         }
-        CornerFinder.PointPair mt = CornerFinder.findCornersByIndex(s1, state.index);
-        float avgX = pairDistance(mt.first.copy(), mt.second.copy());
-        mt = CornerFinder.findCornersByIndex(s2, state.index);
-        float avgY = pairDistance(mt.first.copy(), mt.second.copy());
-        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
+        CornerFinder.PointPair corners = CornerFinder.findCornersByIndex(startPoints, state.index);
+        float startAngle = pairAngle(corners.first.copy(), corners.second.copy());
+        corners = CornerFinder.findCornersByIndex(endPoints, state.index);
+        float endAngle = pairAngle(corners.first.copy(), corners.second.copy());
+        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(startAngle) + AngleUtils.normalize(endAngle)) / 2.0), 14));
     }
 
     public static void refineAll(ObjectList<ScanState> states) {
@@ -49,24 +49,24 @@ class ModuleSizeEstimator {
     }
 
     public static void refine(ScanState state) {
-        ObjectList<Point2> s1 = new ObjectList<Point2>();
-        ObjectList<Point2> s2 = new ObjectList<Point2>();
+        ObjectList<Point2> startPoints = new ObjectList<Point2>();
+        ObjectList<Point2> endPoints = new ObjectList<Point2>();
         for (int i = 0; i < state.candidates.size(); i++) {
             Bar bar = state.candidates.get(i).symbol;
-            s1.addItem(bar.start.copy());
-            s2.addItem(bar.end.copy());
+            startPoints.addItem(bar.start.copy());
+            endPoints.addItem(bar.end.copy());
         }
-        CornerFinder.sortByIndex(s1, state.index);
-        float avgX = measureRun(s1, new SearchLimits());
-        CornerFinder.sortByIndex(s2, state.index);
-        float avgY = measureRun(s2, new SearchLimits());
-        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(avgX) + AngleUtils.normalize(avgY)) / 2.0), 14));
+        CornerFinder.sortByIndex(startPoints, state.index);
+        float startAngle = measureRun(startPoints, new SearchLimits());
+        CornerFinder.sortByIndex(endPoints, state.index);
+        float endAngle = measureRun(endPoints, new SearchLimits());
+        state.score = AngleUtils.denormalize(NumberUtils.toFloat(Double.valueOf((AngleUtils.normalize(startAngle) + AngleUtils.normalize(endAngle)) / 2.0), 14));
     }
 
     /**
-     * Despite the name, returns the angle of the line a to b, not its length.
+     * Returns the angle of the line a to b.
      */
-    protected static float pairDistance(Point2 a, Point2 b) {
+    protected static float pairAngle(Point2 a, Point2 b) {
         return NumberUtils.toFloat((new Line(a, b)).getAngle(), 14);
     }
 
@@ -79,46 +79,47 @@ class ModuleSizeEstimator {
         float sum = 0.0f;
         float count = 0.0f;
 
-        float tminimalDimension = pairDistance(sequence.getItem(0).copy(), sequence.getItem(sequence.size() - 1).copy());
-        sum += AngleUtils.normalize(tminimalDimension);
+        float angle = pairAngle(sequence.getItem(0).copy(), sequence.getItem(sequence.size() - 1).copy());
+        sum += AngleUtils.normalize(angle);
         count++;
 
-        int _i = 1;
-        Point2 tbottomLeft = sequence.getItem(0).copy();
-        // _i and _j index the next candidates from each end; the outer pair is counted above.
-        int _j = sequence.size() - 2;
-        Point2 ttopRightCorner = sequence.getItem(sequence.size() - 1).copy();
+        int lowIndex = 1;
+        Point2 lowPoint = sequence.getItem(0).copy();
+        // lowIndex and highIndex index the next candidates from each end; the outer pair is counted
+        // above.
+        int highIndex = sequence.size() - 2;
+        Point2 highPoint = sequence.getItem(sequence.size() - 1).copy();
 
         do {
             // move both ends inwards to the next point at least minSize away
-            for (int i = _i; i < sequence.size(); i++) {
+            for (int i = lowIndex; i < sequence.size(); i++) {
                 Point2 pt = sequence.getItem(i).copy();
-                float meanFeatureSize = NumberUtils.toFloat(GeometryUtils.distance(tbottomLeft, pt), 14);
-                if (limits.minSize <= meanFeatureSize) {
-                    tbottomLeft = pt;
-                    _i = ++i;
+                float lowStep = NumberUtils.toFloat(GeometryUtils.distance(lowPoint, pt), 14);
+                if (limits.minSize <= lowStep) {
+                    lowPoint = pt;
+                    lowIndex = ++i;
                     break;
                 }
             }
-            for (int j = _j; 0 <= j; j--) {
-                Point2 pt2 = sequence.getItem(j).copy();
-                float meanFeatureSize2 = NumberUtils.toFloat(GeometryUtils.distance(ttopRightCorner, pt2), 14);
-                if (limits.minSize <= meanFeatureSize2) {
-                    ttopRightCorner = pt2;
-                    _j = --j;
+            for (int j = highIndex; 0 <= j; j--) {
+                Point2 pt = sequence.getItem(j).copy();
+                float highStep = NumberUtils.toFloat(GeometryUtils.distance(highPoint, pt), 14);
+                if (limits.minSize <= highStep) {
+                    highPoint = pt;
+                    highIndex = --j;
                     break;
                 }
             }
-            float centerMinimalDim = NumberUtils.toFloat(GeometryUtils.distance(tbottomLeft, ttopRightCorner), 14);
+            float span = NumberUtils.toFloat(GeometryUtils.distance(lowPoint, highPoint), 14);
             // Stops once the ends are closer than maxSize or the indices cross, so short inner
             // chords never skew the angle average.
-            if (centerMinimalDim < limits.maxSize || _j <= _i)
+            if (span < limits.maxSize || highIndex <= lowIndex)
                 break;
 
-            tminimalDimension = pairDistance(tbottomLeft.copy(), ttopRightCorner.copy());
-            sum += AngleUtils.normalize(tminimalDimension);
+            angle = pairAngle(lowPoint.copy(), highPoint.copy());
+            sum += AngleUtils.normalize(angle);
             count++;
-        } while (_i < _j);
+        } while (lowIndex < highIndex);
         result = AngleUtils.denormalize(sum / count);
         return result;
     }

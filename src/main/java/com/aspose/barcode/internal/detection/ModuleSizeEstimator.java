@@ -75,7 +75,6 @@ class ModuleSizeEstimator {
      * at least one point.
      */
     protected static float measureRun(ObjectList<Point2> sequence, SearchLimits limits) {
-        float result = 0.0f;
         float sum = 0.0f;
         float count = 0.0f;
 
@@ -120,7 +119,6 @@ class ModuleSizeEstimator {
             sum += AngleUtils.normalize(angle);
             count++;
         } while (lowIndex < highIndex);
-        result = AngleUtils.denormalize(sum / count);
-        return result;
+        return AngleUtils.denormalize(sum / count);
     }
 }

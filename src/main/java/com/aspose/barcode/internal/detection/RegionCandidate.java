@@ -14,9 +14,9 @@ public class RegionCandidate
     public Vector firstCenter;
     public CornerFinder.PointPair secondHull;
     public Vector secondCenter;
-    public Vector spanCenter;
+    public Vector direction;
     public double tolerance;
-    public float spacing;
+    public float spanLength;
 
     public RegionCandidate()
     {
@@ -25,12 +25,12 @@ public class RegionCandidate
         leftSide = new ObjectList<LocatorState>();
         rightSide = new ObjectList<LocatorState>();
         tolerance = 0.0;
-        spacing = 0.0f;
+        spanLength = 0.0f;
         firstHull = null;
         firstCenter = new Vector();
         secondHull = null;
         secondCenter = new Vector();
-        spanCenter = new Vector();
+        direction = new Vector();
     }
 
     /**
@@ -40,23 +40,23 @@ public class RegionCandidate
     protected void extendFirstSide(LocatorState sample)
     {
         leftSide.addItem(sample);
-        ObjectList totalHull;
+        ObjectList hullPoints;
         if (null != firstHull)
         {
-            totalHull = new ObjectList();
-            totalHull.add(firstHull.first);
-            totalHull.add(firstHull.second);
+            hullPoints = new ObjectList();
+            hullPoints.add(firstHull.first);
+            hullPoints.add(firstHull.second);
 
-            totalHull.add(sample.verticalBounds.first);
-            totalHull.add(sample.verticalBounds.second);
+            hullPoints.add(sample.verticalBounds.first);
+            hullPoints.add(sample.verticalBounds.second);
         }
         else
         {
-            totalHull = new ObjectList();
-            totalHull.add(sample.verticalBounds.first);
-            totalHull.add(sample.verticalBounds.second);
+            hullPoints = new ObjectList();
+            hullPoints.add(sample.verticalBounds.first);
+            hullPoints.add(sample.verticalBounds.second);
         }
-        firstHull = CornerFinder.findExtremePair(totalHull, tolerance);
+        firstHull = CornerFinder.findExtremePair(hullPoints, tolerance);
         firstCenter = new Vector(((float) firstHull.first.getX() + firstHull.second.getX()) / 2, ((float) firstHull.first.getY() + firstHull.second.getY()) / 2);
     }
 
@@ -66,23 +66,23 @@ public class RegionCandidate
     protected void extendSecondSide(LocatorState sample)
     {
         rightSide.addItem(sample);
-        ObjectList totalHull;
+        ObjectList hullPoints;
         if (null != secondHull)
         {
-            totalHull = new ObjectList();
-            totalHull.add(secondHull.first);
-            totalHull.add(secondHull.second);
+            hullPoints = new ObjectList();
+            hullPoints.add(secondHull.first);
+            hullPoints.add(secondHull.second);
 
-            totalHull.add(sample.horizontalBounds.first);
-            totalHull.add(sample.horizontalBounds.second);
+            hullPoints.add(sample.horizontalBounds.first);
+            hullPoints.add(sample.horizontalBounds.second);
         }
         else
         {
-            totalHull = new ObjectList();
-            totalHull.add(sample.horizontalBounds.first);
-            totalHull.add(sample.horizontalBounds.second);
+            hullPoints = new ObjectList();
+            hullPoints.add(sample.horizontalBounds.first);
+            hullPoints.add(sample.horizontalBounds.second);
         }
-        secondHull = CornerFinder.findExtremePair(totalHull, tolerance);
+        secondHull = CornerFinder.findExtremePair(hullPoints, tolerance);
         secondCenter = new Vector(((float) secondHull.first.getX() + secondHull.second.getX()) / 2, ((float) secondHull.first.getY() + secondHull.second.getY()) / 2);
     }
 

@@ -19,10 +19,10 @@ public class Pdf417Layout
 	/**
 	 * Values out of range become -1: error level 0 to 8, rows 3 to 90, columns 1 to 30.
 	 */
-	public Pdf417Layout(int errorLevel1, int rows1, int columns1) {
-		this.errorLevel = errorLevel1;
-		this.rows = rows1;
-		this.columns = columns1;
+	public Pdf417Layout(int errorLevel, int rows, int columns) {
+		this.errorLevel = errorLevel;
+		this.rows = rows;
+		this.columns = columns;
 		if (0 > this.errorLevel || 8 < this.errorLevel) {
 			this.errorLevel = -1;
 		}

@@ -50,9 +50,8 @@ public class Pdf417Base {
     }
 
     protected static BitMatrix prepareMatrix(BitMatrix source) {
-        BitMatrix result = Binarizer.binarize(source, 0.05F,
+        return Binarizer.binarize(source, 0.05F,
                 NumberUtils.toInt(Float.valueOf(source.width / 17.0F * 5.0F + 0.5F), 13));
-        return result;
     }
 
     protected static List<float[]> scanMatrixRows(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
@@ -64,12 +63,11 @@ public class Pdf417Base {
     }
 
     protected static List<float[]> scanRowsCore(BitMatrix bitmap, ScanState state, boolean flipped, boolean rawRows, CancelToken token) {
-        List<float[]> widths = (List<float[]>) new ArrayList();
-        float[] decoded = null;
+        List<float[]> widths = new ArrayList<float[]>();
         List<byte[]> sourceRows = rawRows ? collectNonBlankRows(bitmap, token) : collectRows(bitmap, token);
         for (int i = 0; i < sourceRows.size(); i = i + 1) {
             token.checkCancelled(true);
-            decoded = null;
+            float[] decoded;
             if (flipped) {
                 decoded = decodeRowSmoothed(sourceRows.get(i), state);
                 adjustRowEdges(decoded, state);
@@ -82,7 +80,7 @@ public class Pdf417Base {
     }
 
     protected static List<byte[]> collectNonBlankRows(BitMatrix bitmap, CancelToken token) {
-        List<byte[]> rows = (List<byte[]>) new ArrayList();
+        List<byte[]> rows = new ArrayList<byte[]>();
         RowFilter blankRow = new RowFilter();
         byte[] pixels = bitmap.data;
         int width = bitmap.width;
@@ -104,7 +102,7 @@ public class Pdf417Base {
     }
 
     protected static List<byte[]> collectRows(BitMatrix bitmap, CancelToken token) {
-        List<byte[]> rows = (List<byte[]>) new ArrayList();
+        List<byte[]> rows = new ArrayList<byte[]>();
         byte[] pixels = bitmap.data;
         int width = bitmap.width;
         for (int row = 0; row < bitmap.height; row = row + 1) {
@@ -122,7 +120,6 @@ public class Pdf417Base {
 
     protected static byte findStartColumn(DetectionContext ctx, CancelToken token) {
         int[] histogram = new int[256];
-        int maxCount = -1;
         for (int i = 0; i < ctx.rows.size(); i = i + 1) {
             token.checkCancelled(true);
             BitMatrix bitmap = ctx.rows.get(i).matrix;
@@ -135,8 +132,7 @@ public class Pdf417Base {
             }
         }
         token.checkCancelled(true);
-        int value = Binarizer.histogramThreshold(histogram);
-        return (byte) value;
+        return (byte) Binarizer.histogramThreshold(histogram);
     }
 
     protected static int countDarkNeighbors(BitMatrix bmp, int x, int y) {
@@ -181,8 +177,8 @@ public class Pdf417Base {
         byte[] pixels = result.data;
         int width = result.width;
         float ratio = (float) width / state.moduleCount;
-        int leftBound = NumberUtils.toInt(MathHelper.round((double) (state.scale * ratio)), 14);
-        int rightBound = width - NumberUtils.toInt(MathHelper.round((double) (state.center * ratio)), 14) - 1;
+        int leftBound = NumberUtils.toInt(MathHelper.round(state.scale * ratio), 14);
+        int rightBound = width - NumberUtils.toInt(MathHelper.round(state.center * ratio), 14) - 1;
         for (int row = 0; row < result.height; row = row + 1) {
             for (int col = 0; col <= leftBound; col = col + 1) {
                 pixels[row * width + col] = 0;
@@ -219,7 +215,6 @@ public class Pdf417Base {
 
     protected static byte estimateThreshold(DetectionContext ctx) {
         int[] histogram = new int[256];
-        int maxCount = -1;
         for (int i = 0; i < ctx.rows.size(); i = i + 1) {
             ScanRow scanRow = ctx.rows.get(i);
             for (int j = 0; j < scanRow.candidates.size(); j = j + 1) {
@@ -233,8 +228,7 @@ public class Pdf417Base {
                 }
             }
         }
-        int value = Binarizer.histogramThreshold(histogram);
-        return (byte) value;
+        return (byte) Binarizer.histogramThreshold(histogram);
     }
 
     protected static Candidate pickBetter(Candidate left, Candidate right) {
@@ -250,7 +244,7 @@ public class Pdf417Base {
 
     protected static float[] detectScanLine(BitMatrix bmp, ScanState state, boolean enhanced) {
         byte[] mask = majorityRowMask(bmp, state);
-        float[] widths = null;
+        float[] widths;
         if (enhanced) {
             widths = decodeRowWidths(mask, state);
             adjustRowEdges(widths, state);
@@ -263,7 +257,7 @@ public class Pdf417Base {
 
     protected static float[] findScanLine(BitMatrix bmp, ScanState state, boolean enhanced) {
         byte[] mask = majorityRowMask(bmp, state);
-        float[] widths = null;
+        float[] widths;
         if (enhanced) {
             widths = decodeRowSmoothed(mask, state);
             adjustRowEdges(widths, state);
@@ -279,7 +273,7 @@ public class Pdf417Base {
     }
 
     protected static List<float[]> decodeAllRows(BitMatrix bmp, ScanState state) {
-        List<float[]> result = (List<float[]>) new ArrayList();
+        List<float[]> result = new ArrayList<float[]>();
         List<byte[]> rawRows = splitRows(bmp, state);
         for (int i = 0; i < rawRows.size(); i = i + 1) {
             float[] widths = decodeRowSmoothed(rawRows.get(i), state);
@@ -397,7 +391,7 @@ public class Pdf417Base {
         if (leftEdge < 1) {
             leftEdge = 1;
         }
-        int rightEdge = NumberUtils.toInt(MathHelper.round((double) (state.center * ratio)), 14);
+        int rightEdge = NumberUtils.toInt(MathHelper.round(state.center * ratio), 14);
         int rightStart = profile.length - rightEdge - 1;
         for (int i = 0; i < leftEdge; i = i + 1) {
             profile[i] = 0;
@@ -455,7 +449,7 @@ public class Pdf417Base {
         for (int i = 0; i < widths.length; i = i + 1) {
             // The lower bound is rounded and the upper bound truncated, so with tolerance 0.7 a
             // measured 2.4 gives range [2,3] and a measured 2.0 gives [1,2].
-            baseWidths[i] = NumberUtils.toInt(MathHelper.round((double) (widths[i] - state.widthTolerance)), 14);
+            baseWidths[i] = NumberUtils.toInt(MathHelper.round(widths[i] - state.widthTolerance), 14);
         }
         int[] maxWidths = new int[widths.length];
         for (int i = 0; i < widths.length; i = i + 1) {
@@ -523,7 +517,7 @@ public class Pdf417Base {
                     value = value + multipliers[i] * candidateWidths[i];
                 }
                 LookupTable[] tables = CodewordTables.getTables();
-                boolean matches = false;
+                boolean matches;
                 if (column < 0) {
                     matches = tables[0].containsKey(value) || tables[1].containsKey(value) || tables[2].containsKey(value);
                 } else {
@@ -537,7 +531,7 @@ public class Pdf417Base {
                 }
             }
             // step to the next width combination, carrying over like an odometer
-            int dim = 0;
+            int dim;
             for (dim = 0; dim < indices.length; dim = dim + 1) {
                 indices[dim] = indices[dim] + 1;
                 if (indices[dim] < ranges[dim]) {
@@ -591,7 +585,7 @@ public class Pdf417Base {
                 multiplier = 10 * multiplier;
             }
             LookupTable[] tables = CodewordTables.getTables();
-            boolean matches = false;
+            boolean matches;
             if (column < 0) {
                 matches = tables[0].containsKey(value) || tables[1].containsKey(value) || tables[2].containsKey(value);
             } else {
@@ -665,7 +659,7 @@ public class Pdf417Base {
     }
 
     protected static List<byte[]> splitRows(BitMatrix bmp, ScanState state) {
-        List<byte[]> result = (List<byte[]>) new ArrayList();
+        List<byte[]> result = new ArrayList<byte[]>();
         // Takes rows within rowSpan·height of the middle, at least minSpan each way, clipped to
         // the image. A 40-row image gives span 10, which is rows 10..30.
         int mid = bmp.height / 2;

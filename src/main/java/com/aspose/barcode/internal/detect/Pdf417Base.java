@@ -208,9 +208,9 @@ public class Pdf417Base {
         return result;
     }
 
-    protected static int slotForRow(int column) {
-        // Maps a column to its table offset, 0, 3 or 6, repeating every three columns.
-        return 3 * (column % 3);
+    protected static int slotForRow(int row) {
+        // Maps a row to its table offset, 0, 3 or 6, repeating every three rows.
+        return 3 * (row % 3);
     }
 
     protected static byte estimateThreshold(DetectionContext ctx) {
@@ -320,11 +320,11 @@ public class Pdf417Base {
         return best;
     }
 
-    protected static Candidate decodeInSlotWithContext(float[] widths, int column, ScanState state) {
+    protected static Candidate decodeInSlotWithContext(float[] widths, int slot, ScanState state) {
         if (null == widths) {
             return null;
         }
-        return fitCandidate(widths, column, state);
+        return fitCandidate(widths, slot, state);
     }
 
     protected static Candidate decodeBackward(float[] widths, ScanState state) {
@@ -334,11 +334,11 @@ public class Pdf417Base {
         return fitCandidate(widths, -1, state);
     }
 
-    protected static Candidate matchRowExact(float[] widths, int column, ScanState state) {
+    protected static Candidate matchRowExact(float[] widths, int slot, ScanState state) {
         if (null == widths) {
             return null;
         }
-        return matchRowNearest(widths, column, state);
+        return matchRowNearest(widths, slot, state);
     }
 
     protected static Candidate decodeForward(float[] widths, ScanState state) {
@@ -348,11 +348,11 @@ public class Pdf417Base {
         return matchRowNearest(widths, -1, state);
     }
 
-    protected static Candidate decodeInSlot(float[] widths, int column, ScanState state) {
+    protected static Candidate decodeInSlot(float[] widths, int slot, ScanState state) {
         if (null == widths) {
             return null;
         }
-        return matchRowBest(widths, column, state);
+        return matchRowBest(widths, slot, state);
     }
 
     protected static Candidate toCandidate(float[] widths, ScanState state) {
@@ -363,15 +363,15 @@ public class Pdf417Base {
     }
 
     protected static void applyCandidate(Candidate found, Fragment fragment) {
-        for (int col = 0; col < 3; col = col + 1) {
+        for (int table = 0; table < 3; table = table + 1) {
             // The loop stops at the first of the offsets 0, 3, 6 that finds the value; if none
             // does, the fragment stays unchanged.
-            int n = 3 * col;
-            int col3Value = CodewordTables.findCodeword(found.value, n);
-            if (0 <= col3Value) {
-                fragment.value = col3Value;
-                fragment.offset = n;
-                fragment.column = col3Value;
+            int offset = 3 * table;
+            int codeword = CodewordTables.findCodeword(found.value, offset);
+            if (0 <= codeword) {
+                fragment.value = codeword;
+                fragment.offset = offset;
+                fragment.column = codeword;
                 // The score is a summed width deviation, so confidence is 1 at zero deviation and
                 // reaches 0 at a deviation of 8.
                 fragment.confidence = (8.0F - found.score) / 8.0F;
@@ -439,11 +439,11 @@ public class Pdf417Base {
         }
     }
 
-    protected static Candidate fitCandidate(float[] widths, int column, ScanState state) {
-        // The column index arrives in 0..8 steps of three and is reduced to a table index 0..2; a
-        // negative column means all three tables are accepted.
-        if (0 <= column) {
-            column = column / 3;
+    protected static Candidate fitCandidate(float[] widths, int slot, ScanState state) {
+        // The slot index arrives in 0..8 steps of three and is reduced to a table index 0..2; a
+        // negative slot means all three tables are accepted.
+        if (0 <= slot) {
+            slot = slot / 3;
         }
         int[] baseWidths = new int[widths.length];
         for (int i = 0; i < widths.length; i = i + 1) {
@@ -477,9 +477,9 @@ public class Pdf417Base {
         for (int i = 0; i < widths.length; i = i + 1) {
             ranges[i] = maxWidths[i] - baseWidths[i] + 1;
         }
-        int count = 1;
+        int combinationCount = 1;
         for (int i = 0; i < widths.length; i = i + 1) {
-            count = count * ranges[i];
+            combinationCount = combinationCount * ranges[i];
         }
         // Digit weights are powers of ten from the right, so widths {1,1,1,1,1,1,4,6} pack to
         // 11111146; each width must stay below 10 for the packing to be unambiguous, which the
@@ -494,9 +494,9 @@ public class Pdf417Base {
         float bestDelta = Integer.MAX_VALUE;
         Candidate bestCandidate = null;
         // Walks every combination of per-element widths in [baseWidths, maxWidths] as a
-        // mixed-radix counter; count is the product of the ranges, so 8 elements with 2 choices
-        // each gives 256 tries, and 3 choices each gives 6561.
-        for (int iteration = 0; iteration < count; iteration = iteration + 1) {
+        // mixed-radix counter; combinationCount is the product of the ranges, so 8 elements with
+        // 2 choices each gives 256 tries, and 3 choices each gives 6561.
+        for (int iteration = 0; iteration < combinationCount; iteration = iteration + 1) {
             for (int i = 0; i < widths.length; i = i + 1) {
                 candidateWidths[i] = baseWidths[i] + indices[i];
             }
@@ -504,12 +504,12 @@ public class Pdf417Base {
             for (int i = 0; i < candidateWidths.length; i = i + 1) {
                 // A single element off by more than maxDeviation rejects the whole combination,
                 // even when the total would still be within maxTotalDeviation.
-                float d = MathHelper.abs(widths[i] - NumberUtils.toFloat(Integer.valueOf(candidateWidths[i]), 9));
-                if (state.maxDeviation < d) {
+                float deviation = MathHelper.abs(widths[i] - NumberUtils.toFloat(Integer.valueOf(candidateWidths[i]), 9));
+                if (state.maxDeviation < deviation) {
                     delta = Integer.MAX_VALUE;
                     break;
                 }
-                delta = delta + d;
+                delta = delta + deviation;
             }
             if (delta <= state.maxTotalDeviation) {
                 int value = 0;
@@ -518,10 +518,10 @@ public class Pdf417Base {
                 }
                 LookupTable[] tables = CodewordTables.getTables();
                 boolean matches;
-                if (column < 0) {
+                if (slot < 0) {
                     matches = tables[0].containsKey(value) || tables[1].containsKey(value) || tables[2].containsKey(value);
                 } else {
-                    matches = tables[column].containsKey(value);
+                    matches = tables[slot].containsKey(value);
                 }
                 // Strict less-than keeps the first combination found among equal totals, and the
                 // counter advances element 0 fastest.
@@ -548,10 +548,10 @@ public class Pdf417Base {
         return bestCandidate;
     }
 
-    protected static Candidate matchRowNearest(float[] widths, int column, ScanState state) {
+    protected static Candidate matchRowNearest(float[] widths, int slot, ScanState state) {
         Candidate match = null;
-        if (0 <= column) {
-            column = column / 3;
+        if (0 <= slot) {
+            slot = slot / 3;
         }
         int[] snapped = new int[widths.length];
         for (int i = 0; i < widths.length; i = i + 1) {
@@ -569,12 +569,12 @@ public class Pdf417Base {
         }
         float score = 0.0F;
         for (int i = 0; i < widths.length; i = i + 1) {
-            float d = MathHelper.abs(widths[i] - NumberUtils.toFloat(Integer.valueOf(snapped[i]), 9));
-            if (state.maxDeviation < d) {
+            float deviation = MathHelper.abs(widths[i] - NumberUtils.toFloat(Integer.valueOf(snapped[i]), 9));
+            if (state.maxDeviation < deviation) {
                 score = Integer.MAX_VALUE;
                 break;
             }
-            score = score + d;
+            score = score + deviation;
         }
         if (score <= state.maxTotalDeviation) {
             int value = 0;
@@ -586,10 +586,10 @@ public class Pdf417Base {
             }
             LookupTable[] tables = CodewordTables.getTables();
             boolean matches;
-            if (column < 0) {
+            if (slot < 0) {
                 matches = tables[0].containsKey(value) || tables[1].containsKey(value) || tables[2].containsKey(value);
             } else {
-                matches = tables[column].containsKey(value);
+                matches = tables[slot].containsKey(value);
             }
             if (matches) {
                 match = new Candidate(value, score);
@@ -602,12 +602,12 @@ public class Pdf417Base {
      * Tries the single rounded guess first and falls back to the exhaustive search only when
      * rounding gives no table hit.
      */
-    protected static Candidate matchRowBest(float[] widths, int column, ScanState state) {
-        Candidate exact = matchRowNearest(widths, column, state);
+    protected static Candidate matchRowBest(float[] widths, int slot, ScanState state) {
+        Candidate exact = matchRowNearest(widths, slot, state);
         if (null != exact) {
             return exact;
         }
-        return fitCandidate(widths, column, state);
+        return fitCandidate(widths, slot, state);
     }
 
     /**
@@ -802,18 +802,18 @@ public class Pdf417Base {
 
         public ColumnMatch(Candidate candidate, int column) {
             for (int i = 0; i < 3; i = i + 1) {
-                int r = 0;
+                int codeword = 0;
                 LookupTable[] tables = CodewordTables.getTables();
                 // single-element array receives the looked-up codeword
-                Integer[] value = {r};
+                Integer[] value = {codeword};
                 boolean found = tables[i].tryGetValue(candidate.value, value);
-                r = value[0];
+                codeword = value[0];
                 if (!found) {
                     continue;
                 }
                 this.pattern = candidate.value;
                 this.offset = i * 3;
-                this.codeword = r;
+                this.codeword = codeword;
                 this.score = (8.0F - candidate.score) / 8.0F;
                 this.column = column;
                 break;

@@ -36,7 +36,7 @@ public class ModuleIndexDetector extends ScanBase {
             rightRow = null;
         }
         cancel.checkCancelled(true);
-        byte threshold = findStartColumn(context, cancel);
+        byte threshold = estimateStripThreshold(context, cancel);
         cancel.checkCancelled(true);
         ScanBase.ScanResult leftResult = new ScanBase.ScanResult();
         if (null != leftRow) {

@@ -118,7 +118,7 @@ public class Pdf417Base {
         return rows;
     }
 
-    protected static byte findStartColumn(DetectionContext ctx, CancelToken token) {
+    protected static byte estimateStripThreshold(DetectionContext ctx, CancelToken token) {
         int[] histogram = new int[256];
         for (int i = 0; i < ctx.rows.size(); i = i + 1) {
             token.checkCancelled(true);
@@ -135,7 +135,7 @@ public class Pdf417Base {
         return (byte) Binarizer.histogramThreshold(histogram);
     }
 
-    protected static int countDarkNeighbors(BitMatrix bmp, int x, int y) {
+    protected static int countNonZeroNeighbors(BitMatrix bmp, int x, int y) {
         int count = 0;
         int startX = -1;
         // The 3×3 window is trimmed at image edges so that indexing stays in bounds; the centre
@@ -177,8 +177,8 @@ public class Pdf417Base {
         byte[] pixels = result.data;
         int width = result.width;
         float ratio = (float) width / state.moduleCount;
-        int leftBound = NumberUtils.toInt(MathHelper.round(state.scale * ratio), 14);
-        int rightBound = width - NumberUtils.toInt(MathHelper.round(state.center * ratio), 14) - 1;
+        int leftBound = NumberUtils.toInt(MathHelper.round(state.leftMargin * ratio), 14);
+        int rightBound = width - NumberUtils.toInt(MathHelper.round(state.rightMargin * ratio), 14) - 1;
         for (int row = 0; row < result.height; row = row + 1) {
             for (int col = 0; col <= leftBound; col = col + 1) {
                 pixels[row * width + col] = 0;
@@ -193,7 +193,7 @@ public class Pdf417Base {
             for (int row = 0; row < result.height; row = row + 1) {
                 for (int col = 0; col < width; col = col + 1) {
                     if ((pixels[row * width + col] & 255) == 0) {
-                        int neighbors = countDarkNeighbors(result, col, row);
+                        int neighbors = countNonZeroNeighbors(result, col, row);
                         if (0 < neighbors) {
                             queue.add(new Point2(col, row));
                         }
@@ -381,17 +381,17 @@ public class Pdf417Base {
     }
 
     /**
-     * Scale and center are given in modules and turned into pixels by the row length over
-     * moduleCount. The left band of at least one pixel is forced to 0 and the right band to 0xFF,
-     * so the outermost runs always have a known colour before splitting.
+     * The left and right margins are given in modules and turned into pixels by the row length
+     * over moduleCount. The left band of at least one pixel is forced to 0 and the right band to
+     * 0xFF, so the outermost runs always have a known colour before splitting.
      */
     protected static void clearBorders(byte[] profile, ScanState state) {
         float ratio = profile.length / (float) state.moduleCount;
-        int leftEdge = NumberUtils.toInt(MathHelper.round(state.scale * ratio), 14);
+        int leftEdge = NumberUtils.toInt(MathHelper.round(state.leftMargin * ratio), 14);
         if (leftEdge < 1) {
             leftEdge = 1;
         }
-        int rightEdge = NumberUtils.toInt(MathHelper.round(state.center * ratio), 14);
+        int rightEdge = NumberUtils.toInt(MathHelper.round(state.rightMargin * ratio), 14);
         int rightStart = profile.length - rightEdge - 1;
         for (int i = 0; i < leftEdge; i = i + 1) {
             profile[i] = 0;
@@ -743,8 +743,8 @@ public class Pdf417Base {
     }
 
     public static class ScanState {
-        public float scale = 1.0F;
-        public float center = 0.5F;
+        public float leftMargin = 1.0F;
+        public float rightMargin = 0.5F;
         public float widthTolerance = 0.7F;
         public int maxWidth = 6;
         public int minWidth = 1;
@@ -798,9 +798,9 @@ public class Pdf417Base {
         public int offset = -1;
         public int codeword = -1;
         public float score = 0.0F;
-        public int column = -1;
+        public int line = -1;
 
-        public ColumnMatch(Candidate candidate, int column) {
+        public ColumnMatch(Candidate candidate, int line) {
             for (int i = 0; i < 3; i = i + 1) {
                 int codeword = 0;
                 LookupTable[] tables = CodewordTables.getTables();
@@ -815,7 +815,7 @@ public class Pdf417Base {
                 this.offset = i * 3;
                 this.codeword = codeword;
                 this.score = (8.0F - candidate.score) / 8.0F;
-                this.column = column;
+                this.line = line;
                 break;
             }
         }

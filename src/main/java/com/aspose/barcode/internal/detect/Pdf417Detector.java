@@ -83,7 +83,7 @@ public class Pdf417Detector extends Pdf417Base {
                 // A pixel is selected when it is 0 and all eight cells around it have a non-zero
                 // value; it is then set to -1, which is 255 as an unsigned byte.
                 if (0 == (buffer[y * w + x] & 255)) {
-                    if (8 == (int) (countDarkNeighbors(source, x, y))) {
+                    if (8 == (int) (countNonZeroNeighbors(source, x, y))) {
                         list.add(new Point2(x, y));
                     }
                 }
@@ -97,7 +97,7 @@ public class Pdf417Detector extends Pdf417Base {
     }
 
     // Количество заведомо темных соседей.
-    protected static int countDarkNeighbors(BitMatrix source, int x, int y) {
+    protected static int countNonZeroNeighbors(BitMatrix source, int x, int y) {
         int countme = 0;
         int w = source.width;
         byte[] buffer = source.data;

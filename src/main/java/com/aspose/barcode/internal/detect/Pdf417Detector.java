@@ -83,7 +83,7 @@ public class Pdf417Detector extends Pdf417Base {
                 // A pixel is selected when it is 0 and all eight cells around it have a non-zero
                 // value; it is then set to -1, which is 255 as an unsigned byte.
                 if (0 == (buffer[y * w + x] & 255)) {
-                    if (8 == (int) (countNonZeroNeighbors(source, x, y))) {
+                    if (8 == countNonZeroNeighbors(source, x, y)) {
                         list.add(new Point2(x, y));
                     }
                 }
@@ -161,10 +161,9 @@ public class Pdf417Detector extends Pdf417Base {
             token.checkCancelled(true);
             // Column offset 1 skips the leftmost indicator column so grid columns line up with
             // data columns.
-            CodewordGrid result = Pdf417Detector.buildGrid(
+            return Pdf417Detector.buildGrid(
                 blocks, pdf417layoutRows, fixedmccols, rows, 1, pdf417layoutCols,
                 nominalSubwidth, widthDeltaLooose, widthMax, token);
-            return result;
         } else {
             return null;
         }
@@ -181,7 +180,7 @@ public class Pdf417Detector extends Pdf417Base {
         }
 
         int koef = NumberUtils.toInt(MathHelper.ceiling(nominalHeight / nominalSubWidth), 14);
-        return ImageScaler.resize(bitMap, new Dimension(bitMap.width * koef, bitMap.height).copy());
+        return ImageScaler.resize(bitMap, new Dimension(bitMap.width * koef, bitMap.height));
     }
 
     // Разбиение строк на блоки.
@@ -274,8 +273,7 @@ public class Pdf417Detector extends Pdf417Base {
         int[] rows = Pdf417Detector.pickRowPerColumn(blocks, pdf417layoutRows, fixedSubs,
             colLeft, rowLeft, nominalSubwidth, nominalSubdevLooose, nominalSubwidthMax, scoreThreshold, token);
         token.checkCancelled(true);
-        int[] result = Pdf417Detector.groupRows(rows, pdf417layoutRows, nominalSubheight);
-        return result;
+        return Pdf417Detector.groupRows(rows, pdf417layoutRows, nominalSubheight);
     }
 
     // Определение линий от блоков.
@@ -429,8 +427,7 @@ public class Pdf417Detector extends Pdf417Base {
         }
         int width = 0;
         for (int subn = 0; subn < subCount; subn++) {
-            int subWidth = sequence.get(subn + subi).length;
-            width += subWidth;
+            width += sequence.get(subn + subi).length;
         }
 
         // A one-pixel-high strip rebuilt from the run colors, so each candidate can be scanned
@@ -443,8 +440,7 @@ public class Pdf417Detector extends Pdf417Base {
                 clean[offset++] = start1.color;
             }
         }
-        BlockCandidate result = new BlockCandidate(candidate, error);
-        return result;
+        return new BlockCandidate(candidate, error);
     }
 
     // Складывание блоков в линии по видимой ответной последовательности (за точные блоки не гарантируется).
@@ -520,8 +516,7 @@ public class Pdf417Detector extends Pdf417Base {
                     bestCandidate = pickBetter(bestCandidate, forward);
                 }
                 if (null != bestCandidate) {
-                    ColumnMatch result = new ColumnMatch(bestCandidate, 0);
-                    return result;
+                    return new ColumnMatch(bestCandidate, 0);
                 }
             }
         }
@@ -606,10 +601,9 @@ public class Pdf417Detector extends Pdf417Base {
             // The three tables are tried in order and the first one holding the pattern sets the
             // result; with no match the codeword stays at -1.
             for (int gscj = 0; gscj < 3; gscj++) {
-                int gvalue = 0;
                 LookupTable[] tables = CodewordTables.getTables();
-                Integer[] found = { gvalue };
-                boolean isFound = tables[gscj].tryGetValue(Integer.valueOf(candidate.value), found);
+                Integer[] found = { 0 };
+                boolean isFound = tables[gscj].tryGetValue(candidate.value, found);
                 int foundValue = found[0];
                 if (isFound) {
                     // для присвоения по слоту

@@ -55,9 +55,9 @@ public class Pdf417Scanner extends Pdf417Base {
         }
 
         // (5)
-        BitMatrix matrixtrans = ImageTransform.applyFilter(decodeMatrix, 5);
+        BitMatrix filtered = ImageTransform.applyFilter(decodeMatrix, 5);
 
-        hLine = findScanLine(matrixtrans, state, false);
+        hLine = findScanLine(filtered, state, false);
         if (hLine != null) {
             Candidate forward = decodeForward(hLine, state);
             bestCandidate = pickBetter(bestCandidate, forward);
@@ -80,7 +80,7 @@ public class Pdf417Scanner extends Pdf417Base {
         }
 
         // (5rot)
-        bestCandidate = decodeBackward(findRotatedScanLine(matrixtrans, state), state);
+        bestCandidate = decodeBackward(findRotatedScanLine(filtered, state), state);
         if (null != bestCandidate) {
             applyCandidate(bestCandidate, fragment);
             return;
@@ -117,26 +117,26 @@ public class Pdf417Scanner extends Pdf417Base {
     }
 
     // Доопределение для декодирования кодовых слов.
-    protected static void decodeRowCodewords(Fragment fragment, int minScore, CancelToken token) {
+    protected static void decodeRowCodewords(Fragment fragment, int slot, CancelToken token) {
         // The same context is shared by every normalization and scan, so the lines from all three
         // matrices are decoded under one context.
         ScanContext context = new ScanContext();
 
         BitMatrix decodeMatrix = prepareMatrix(fragment.matrix);
-        BitMatrix normMatrix = normalizeMatrix(decodeMatrix, 1, context);
+        BitMatrix normalized = normalizeMatrix(decodeMatrix, 1, context);
         // The second normalization is applied to the already normalized matrix, giving three
         // progressively normalized inputs whose scan lines are pooled.
-        BitMatrix normMatrix2 = normalizeMatrix(normMatrix, 1, context);
+        BitMatrix normalizedTwice = normalizeMatrix(normalized, 1, context);
         // HLines
         List<float[]> hLines = scanMatrixRows(decodeMatrix, context, true, token);
-        hLines.addAll(scanMatrixRows(normMatrix, context, true, token));
-        hLines.addAll(scanMatrixRows(normMatrix2, context, true, token));
+        hLines.addAll(scanMatrixRows(normalized, context, true, token));
+        hLines.addAll(scanMatrixRows(normalizedTwice, context, true, token));
         Candidate bestCandidate = null;
         for (int i = 0; i < hLines.size(); i++) {
             float[] hLine = hLines.get(i);
             if (hLine != null) {
-                Candidate cadPart = decodeInSlotWithContext(hLine, minScore, context);
-                bestCandidate = pickBetter(bestCandidate, cadPart);
+                Candidate candidate = decodeInSlotWithContext(hLine, slot, context);
+                bestCandidate = pickBetter(bestCandidate, candidate);
             }
         }
 
@@ -159,7 +159,7 @@ public class Pdf417Scanner extends Pdf417Base {
     }
 
     // Доопределение сканирования широкой горизонтали.
-    protected static void scanRowAlt(Fragment fragment, int minScore, CancelToken token) {
+    protected static void scanRowAlt(Fragment fragment, int slot, CancelToken token) {
         // The list of scan lines is gathered only when both single-line attempts fail, since
         // collecting every line costs more than one line.
         ScanState state = new ScanState();
@@ -169,23 +169,23 @@ public class Pdf417Scanner extends Pdf417Base {
         // (0)
         float[] hLine = detectScanLine(curStrip, state, false);
         if (hLine != null) {
-            Candidate forward = decodeInSlot(hLine, minScore, state);
+            Candidate forward = decodeInSlot(hLine, slot, state);
             bestCandidate = pickBetter(bestCandidate, forward);
         }
 
         // (0+)
         hLine = findScanLine(curStrip, state, false);
         if (hLine != null) {
-            Candidate forward = decodeInSlot(hLine, minScore, state);
+            Candidate forward = decodeInSlot(hLine, slot, state);
             bestCandidate = pickBetter(bestCandidate, forward);
         }
 
         if (null == bestCandidate) {
             List<float[]> hLines = collectScanLines(curStrip, state, false, token);
             for (int i = 0; i < hLines.size(); i++) {
-                float[] hLinet = hLines.get(i);
-                if (hLinet != null) {
-                    Candidate forward = decodeInSlot(hLinet, minScore, state);
+                float[] line = hLines.get(i);
+                if (line != null) {
+                    Candidate forward = decodeInSlot(line, slot, state);
                     bestCandidate = pickBetter(bestCandidate, forward);
                 }
             }
@@ -214,7 +214,7 @@ public class Pdf417Scanner extends Pdf417Base {
     }
 
     // Масштабирование и доопределение сканирования широкой горизонтали.
-    protected static void scanRowScaled(Fragment fragment, byte adaptiveThreshold, int minScore, CancelToken token) {
+    protected static void scanRowScaled(Fragment fragment, byte adaptiveThreshold, int slot, CancelToken token) {
         ScanState state = new ScanState();
 
         BitMatrix scaled = fragment.matrix;
@@ -242,7 +242,7 @@ public class Pdf417Scanner extends Pdf417Base {
         for (int i = 0; i < hLines.size(); i++) {
             float[] hLine = hLines.get(i);
             if (hLine != null) {
-                Candidate forward = decodeInSlot(hLine, minScore, state);
+                Candidate forward = decodeInSlot(hLine, slot, state);
                 bestCandidate = pickBetter(bestCandidate, forward);
             }
         }

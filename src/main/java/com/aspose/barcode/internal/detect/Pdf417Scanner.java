@@ -217,7 +217,7 @@ public class Pdf417Scanner extends Pdf417Base {
     protected static void scanRowScaled(Fragment fragment, byte adaptiveThreshold, int slot, CancelToken token) {
         ScanState state = new ScanState();
 
-        BitMatrix scaled = fragment.matrix;
+        BitMatrix scaled;
         // A PDF417 codeword is 17 modules wide, so this is the strip width per module; for example
         // a 102-pixel strip gives 6.
         float scale = fragment.matrix.width / 17F;
@@ -235,10 +235,9 @@ public class Pdf417Scanner extends Pdf417Base {
         }
 
         BitMatrix curStrip = Binarizer.binarize(scaled, adaptiveThreshold);
-        List<float[]> hLines = null;
         Candidate bestCandidate = null;
 
-        hLines = collectScanLines(curStrip, state, false, token);
+        List<float[]> hLines = collectScanLines(curStrip, state, false, token);
         for (int i = 0; i < hLines.size(); i++) {
             float[] hLine = hLines.get(i);
             if (hLine != null) {

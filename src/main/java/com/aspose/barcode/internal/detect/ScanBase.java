@@ -168,7 +168,7 @@ public class ScanBase extends Pdf417Base {
 
         // Width divided by 17; 4.5 or more keeps the original scale
         float avgWidth = (float) source.width / 17;
-        BitMatrix smoothedMatrix = null;
+        BitMatrix smoothedMatrix;
         if (4.5 <= avgWidth) {
             // Scale is large enough: smooth only
             smoothedMatrix = com.aspose.barcode.internal.processing.ImageTransform.applySmoothing(source, 1);

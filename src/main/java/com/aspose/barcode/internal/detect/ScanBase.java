@@ -52,10 +52,10 @@ public class ScanBase extends Pdf417Base {
         ScanResult result;
         cancel.checkCancelled(true);
 
-        result = scanWithHalfRows(image, cancel);
+        result = scanWithMedianFilter(image, cancel);
         attempts.add(result);
         // Each fallback runs only while the latest result is still below minCoverage, so the
-        // rotated scan also depends on the scaled scan's coverage.
+        // edge-adjusted scan also depends on the scaled scan's coverage.
         if (result.coverage < minCoverage) {
             cancel.checkCancelled(true);
 
@@ -65,7 +65,7 @@ public class ScanBase extends Pdf417Base {
         if (result.coverage < minCoverage) {
             cancel.checkCancelled(true);
 
-            attempts.add(scanRotated(image, cancel));
+            attempts.add(scanWithAdjustedEdges(image, cancel));
         }
 
         result = attempts.get(0);
@@ -79,75 +79,75 @@ public class ScanBase extends Pdf417Base {
         return result;
     }
 
-    protected static ScanBase.ScanResult scanRotated(BitMatrix source, CancelToken cancel) {
+    protected static ScanBase.ScanResult scanWithAdjustedEdges(BitMatrix source, CancelToken cancel) {
         List<ColumnMatch> entries = new ArrayList<>();
         ScanState state = new ScanState();
 
         cancel.checkCancelled(true);
 
-        BitMatrix rotated = prepareMatrix(source);
+        BitMatrix binary = prepareMatrix(source);
 
         cancel.checkCancelled(true);
 
-        List<float[]> rotatedPatterns = scanMatrixRows(rotated, state, true, cancel);
+        List<float[]> patterns = scanMatrixRows(binary, state, true, cancel);
 
-        for (int i = 0; i < rotatedPatterns.size(); i++) {
+        for (int i = 0; i < patterns.size(); i++) {
             cancel.checkCancelled(true);
 
             Candidate best = null;
-            Candidate point;
+            Candidate candidate;
             float[] pattern;
 
-            pattern = rotatedPatterns.get(i);
+            pattern = patterns.get(i);
             if (pattern != null) {
-                point = toCandidate(pattern, state);
-                best = pickBetter(best, point);
+                candidate = toCandidate(pattern, state);
+                best = pickBetter(best, candidate);
             }
 
             if (null != best) {
-                // Entries keep the index in the rotated matrix, and the rotated matrix height is
-                // the coverage denominator.
+                // Entries keep the index in the binarized matrix, and the binarized matrix height
+                // is the coverage denominator.
                 entries.add(new ColumnMatch(best, i));
             }
         }
 
-        return new ScanResult(entries, rotated.height);
+        return new ScanResult(entries, binary.height);
     }
 
-    protected static ScanBase.ScanResult scanWithHalfRows(BitMatrix source, CancelToken cancel) {
+    protected static ScanBase.ScanResult scanWithMedianFilter(BitMatrix source, CancelToken cancel) {
         List<ColumnMatch> entries = new ArrayList<>();
         ScanState state = new ScanState();
 
-        BitMatrix smoothed = prepareMatrix(source);
-        BitMatrix halfRows = com.aspose.barcode.internal.processing.ImageTransform.applyFilter(smoothed, 5);
+        BitMatrix binary = prepareMatrix(source);
+        BitMatrix filtered = com.aspose.barcode.internal.processing.ImageTransform.applyFilter(binary, 5);
 
         cancel.checkCancelled(true);
 
-        List<float[]> patterns5X = scanMatrixRows(smoothed, state, false, cancel);
+        List<float[]> binaryPatterns = scanMatrixRows(binary, state, false, cancel);
 
         cancel.checkCancelled(true);
 
-        List<float[]> patternsHalfRows = scanMatrixRows(halfRows, state, false, cancel);
+        List<float[]> filteredPatterns = scanMatrixRows(filtered, state, false, cancel);
 
-        for (int i = 0; i < patterns5X.size(); i++) {
+        for (int i = 0; i < binaryPatterns.size(); i++) {
             cancel.checkCancelled(true);
 
             Candidate best = null;
-            Candidate point;
+            Candidate candidate;
             float[] pattern;
 
-            pattern = patterns5X.get(i);
+            pattern = binaryPatterns.get(i);
             if (pattern != null) {
-                point = toCandidate(pattern, state);
-                best = pickBetter(best, point);
+                candidate = toCandidate(pattern, state);
+                best = pickBetter(best, candidate);
             }
 
-            // Indexed with the same i as the full-resolution rows, so patternsHalfRows must have
-            // at least as many entries as patterns5X or get throws.
-            pattern = patternsHalfRows.get(i);
+            // Indexed with the same i as the unfiltered rows, so filteredPatterns must have at
+            // least as many entries as binaryPatterns or get throws.
+            pattern = filteredPatterns.get(i);
             if (pattern != null) {
-                point = toCandidate(pattern, state);
-                best = pickBetter(best, point);
+                candidate = toCandidate(pattern, state);
+                best = pickBetter(best, candidate);
             }
 
             if (null != best) {
@@ -155,30 +155,30 @@ public class ScanBase extends Pdf417Base {
             }
         }
 
-        // Coverage is measured against the smoothed matrix height, not the shrunken one.
-        return new ScanResult(entries, smoothed.height);
+        // Coverage is measured against the binarized matrix height, not the filtered one.
+        return new ScanResult(entries, binary.height);
     }
 
     protected static ScanBase.ScanResult scanScaled(BitMatrix source, byte threshold, CancelToken cancel) {
         List<ColumnMatch> entries = new ArrayList<>();
         ScanState state = new ScanState();
-        float ourScale;
+        float scale;
 
         cancel.checkCancelled(true);
 
         // Width divided by 17; 4.5 or more keeps the original scale
-        float avgWidth = (float) source.width / 17;
+        float moduleWidth = (float) source.width / 17;
         BitMatrix smoothedMatrix;
-        if (4.5 <= avgWidth) {
+        if (4.5 <= moduleWidth) {
             // Scale is large enough: smooth only
             smoothedMatrix = com.aspose.barcode.internal.processing.ImageTransform.applySmoothing(source, 1);
-            ourScale = 1;
+            scale = 1;
         } else {
-            // Scale is too small: resize by 6 / avgWidth
-            ourScale = 6 / avgWidth;
+            // Scale is too small: resize by 6 / moduleWidth
+            scale = 6 / moduleWidth;
 
-            int width = (int) (source.width * ourScale + 0.5f);
-            int height = (int) (source.height * ourScale + 0.5f);
+            int width = (int) (source.width * scale + 0.5f);
+            int height = (int) (source.height * scale + 0.5f);
 
             smoothedMatrix = com.aspose.barcode.internal.processing.ImageScaler.resize(source, new com.aspose.barcode.internal.drawing.Dimension(width, height));
         }
@@ -194,18 +194,18 @@ public class ScanBase extends Pdf417Base {
         for (int i = 0; i < rowData.size(); i++) {
             cancel.checkCancelled(true);
             Candidate best = null;
-            Candidate point;
+            Candidate candidate;
             float[] pattern = rowData.get(i);
             if (pattern != null) {
-                point = toCandidate(pattern, state);
-                best = pickBetter(best, point);
+                candidate = toCandidate(pattern, state);
+                best = pickBetter(best, candidate);
             }
             int originalY = i;
-            if (ourScale != 0) {
+            if (scale != 0) {
                 // Row indices in the resized image are mapped back by dividing by the scale and
                 // rounding, then clamped to the last source row so rounding cannot run past the
                 // image.
-                originalY = (int) (i / ourScale + 0.5f);
+                originalY = (int) (i / scale + 0.5f);
             }
             originalY = source.height <= originalY ? source.height - 1 : originalY;
             if (null != best) {

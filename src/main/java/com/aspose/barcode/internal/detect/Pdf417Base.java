@@ -54,21 +54,21 @@ public class Pdf417Base {
                 NumberUtils.toInt(Float.valueOf(source.width / 17.0F * 5.0F + 0.5F), 13));
     }
 
-    protected static List<float[]> scanMatrixRows(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
-        return scanRowsCore(bitmap, state, flipped, false, token);
+    protected static List<float[]> scanMatrixRows(BitMatrix bitmap, ScanState state, boolean adjustEdges, CancelToken token) {
+        return scanRowsCore(bitmap, state, adjustEdges, false, token);
     }
 
-    protected static List<float[]> collectScanLines(BitMatrix bitmap, ScanState state, boolean flipped, CancelToken token) {
-        return scanRowsCore(bitmap, state, flipped, true, token);
+    protected static List<float[]> collectScanLines(BitMatrix bitmap, ScanState state, boolean adjustEdges, CancelToken token) {
+        return scanRowsCore(bitmap, state, adjustEdges, true, token);
     }
 
-    protected static List<float[]> scanRowsCore(BitMatrix bitmap, ScanState state, boolean flipped, boolean rawRows, CancelToken token) {
+    protected static List<float[]> scanRowsCore(BitMatrix bitmap, ScanState state, boolean adjustEdges, boolean skipBlankRows, CancelToken token) {
         List<float[]> widths = new ArrayList<float[]>();
-        List<byte[]> sourceRows = rawRows ? collectNonBlankRows(bitmap, token) : collectRows(bitmap, token);
+        List<byte[]> sourceRows = skipBlankRows ? collectNonBlankRows(bitmap, token) : collectRows(bitmap, token);
         for (int i = 0; i < sourceRows.size(); i = i + 1) {
             token.checkCancelled(true);
             float[] decoded;
-            if (flipped) {
+            if (adjustEdges) {
                 decoded = decodeRowSmoothed(sourceRows.get(i), state);
                 adjustRowEdges(decoded, state);
             } else {

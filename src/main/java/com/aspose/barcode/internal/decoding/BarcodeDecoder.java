@@ -108,7 +108,7 @@ public class BarcodeDecoder
 		int[] data = new int[codewords.size()];
 		for (int i = 0; i < codewords.size(); ++i)
 		{
-			data[i] = (Integer) codewords.get(i);
+			data[i] = codewords.get(i);
 		}
 
 		// копия исходных данных, используется без коррекции
@@ -239,7 +239,6 @@ public class BarcodeDecoder
 		ScanResult result = new ScanResult();
 
 		CodewordDecoder codewordDecoder = new CodewordDecoder();
-		List<Integer> buffer = new ArrayList<Integer>();
 		List<Integer> decodedData;
 		try
 		{
@@ -353,7 +352,7 @@ public class BarcodeDecoder
 	{
 		cancelToken.checkCancelled(true);
 
-		DetectionContext context = null;
+		DetectionContext context;
 		try
 		{
 			cancelToken.checkCancelled(true);
@@ -378,8 +377,6 @@ public class BarcodeDecoder
 				return null;
 			}
 
-			List<Integer> codewords = null;
-
 			cancelToken.checkCancelled(true);
 
 			// Сброс состояния строк
@@ -388,7 +385,7 @@ public class BarcodeDecoder
 			// b. Сканируем коды по всем строкам в контексте
 			Pdf417Scanner.scanRowsChecked(context, cancelToken);
 
-			codewords = correctCodewords(extractCodewords(context), codewordRows,
+			List<Integer> codewords = correctCodewords(extractCodewords(context), codewordRows,
 				DecodeMode.SyndromeRecheck);
 			if (codewords == null)
 			{
@@ -460,7 +457,7 @@ public class BarcodeDecoder
 	{
 		cancelToken.checkCancelled(true);
 
-		DetectionContext context = null;
+		DetectionContext context;
 		try
 		{
 			cancelToken.checkCancelled(true);
@@ -482,12 +479,7 @@ public class BarcodeDecoder
 				return null;
 			}
 
-			Candidate candidate = null;
-
 			List<Candidate> candidates = new ArrayList<Candidate>();
-
-			List<Integer> codewords = null;
-			float quality = 0.0f;
 
 			cancelToken.checkCancelled(true);
 
@@ -497,9 +489,9 @@ public class BarcodeDecoder
 			// b. Сканируем коды по всем строкам в контексте
 			Pdf417Scanner.scanRowsChecked(context, cancelToken);
 
-			codewords = extractCodewords(context);
-			quality = averageQuality(context);
-			candidate = new Candidate(codewords, quality);
+			List<Integer> codewords = extractCodewords(context);
+			float quality = averageQuality(context);
+			Candidate candidate = new Candidate(codewords, quality);
 			candidates.add(candidate);
 
 			cancelToken.checkCancelled(true);
@@ -620,13 +612,13 @@ public class BarcodeDecoder
 			ScanResult result = results.get(i);
 			if (result.secondPass)
 			{
-				Rect2 box = boxes.get(i).copy();
+				Rect2 box = boxes.get(i);
 				boolean excluded = false;
 				for (int j = 0; j < results.size(); ++j)
 				{
 					if (j != i && (!results.get(j).secondPass || filtered.contains(results.get(j))))
 					{
-						Rect2 other = boxes.get(j).copy();
+						Rect2 other = boxes.get(j);
 						if (box.intersectsWith(other))
 						{
 							excluded = true;
@@ -747,11 +739,8 @@ public class BarcodeDecoder
 
 				RegionCandidate region = regions.get(i);
 
-				LocatorResult top = null;
-				ScanResult result = null;
-
-				top = BarcodeLocator.locate(binary, region, cancelToken);
-				result = decodeSingle(top, true, cancelToken);
+				LocatorResult top = BarcodeLocator.locate(binary, region, cancelToken);
+				ScanResult result = decodeSingle(top, true, cancelToken);
 
 				if (result == null)
 				{
@@ -826,15 +815,14 @@ public class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<Bar> scanStates = new ArrayList<Bar>();
+		List<Bar> scanStates;
 		List<ScanState> components;
 		List<RegionCandidate> regions;
-		List<ScanResult> regionResults = new ArrayList<ScanResult>();
+		List<ScanResult> regionResults;
 
 		try
 		{
 			// a. Находим состояния сканирования, соответствующие паттернам кода
-			Object palette = null;
 			scanStates = PatternScanner.scanColumnsForward(binary, 1, 0, 0,
 				options.cancelToken);
 
@@ -899,21 +887,19 @@ public class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<Bar> scanStates = new ArrayList<Bar>();
+		List<Bar> scanStates;
 		List<ScanState> components;
 		List<RegionCandidate> regions;
-		List<ScanResult> regionResults = new ArrayList<ScanResult>();
+		List<ScanResult> regionResults;
 
 		try
 		{
 			// a. Находим состояния сканирования, соответствующие паттернам кода
-			Object palette = null;
 			scanStates = PatternScanner.scanAllDirections(binary, 1, 0, 0,
 				options.cancelToken);
 
 			// c. Кластеризуем компоненты для получения кандидатов регионов
 			options.cancelToken.checkCancelled(true);
-			palette = null;
 			components = ComponentClusterer.findGroups(scanStates, options.cancelToken);
 
 			// d. Корректируем перекос компонентов
@@ -965,24 +951,21 @@ public class BarcodeDecoder
 		options.cancelToken.checkCancelled(true);
 
 		// Шаг 2: Пытаемся декодировать используя первый метод детекции
-		Object results = null;
-		results = decodeFirstMethod(binaryImage, options);
+		List<ScanResult> results = decodeFirstMethod(binaryImage, options);
 
 		// Шаг 3: Если нет результатов первого прохода и включён fallback, пытаемся второй метод
 		options.cancelToken.checkCancelled(true);
 
 		// The second method runs only when the first produced no first-pass result; its output
 		// then replaces the first method's results entirely.
-		if (!hasFirstPassResult((List<ScanResult>) results) && options.fallbackEnabled)
+		if (!hasFirstPassResult(results) && options.fallbackEnabled)
 		{
-			List<ScanResult> regionResults = decodeSecondMethod(binaryImage, options);
-
-			results = regionResults;
+			results = decodeSecondMethod(binaryImage, options);
 		}
 
 		// Шаг 4: Удаляем дублирующиеся результаты
 		options.cancelToken.checkCancelled(true);
-		List<ScanResult> filtered = removeDuplicates((List<ScanResult>) results);
+		List<ScanResult> filtered = removeDuplicates(results);
 		options.cancelToken.checkCancelled(true);
 		return filtered;
 	}

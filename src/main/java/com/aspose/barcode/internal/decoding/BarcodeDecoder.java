@@ -112,7 +112,7 @@ public class BarcodeDecoder
 		}
 
 		// копия исходных данных, используется без коррекции
-		int[] s = NumberUtils.cast(
+		int[] uncorrected = NumberUtils.cast(
 			ArrayObject.wrap(data).cloneArray(), int[].class);
 
 		int[] corrected;
@@ -120,7 +120,7 @@ public class BarcodeDecoder
 		{
 			case DecodeMode.None:
 			{
-				corrected = s;
+				corrected = uncorrected;
 			}
 			break;
 			case DecodeMode.Fast:
@@ -347,8 +347,8 @@ public class BarcodeDecoder
 	 * Tries up to five codeword sources in order and stops at the first one that passes
 	 * syndrome-recheck correction; returns null if none does.
 	 */
-	public static ScanResult decodeSingle(LocatorResult top,
-		boolean weightedResult, CancelToken cancelToken)
+	public static ScanResult decodeSingle(LocatorResult location,
+		boolean bothIndicators, CancelToken cancelToken)
 	{
 		cancelToken.checkCancelled(true);
 
@@ -357,10 +357,10 @@ public class BarcodeDecoder
 		{
 			cancelToken.checkCancelled(true);
 
-			context = ScanHelper.buildContext(top, cancelToken);
-			// The weightedResult flag is stored as context.reversed, which changes which rows
+			context = ScanHelper.buildContext(location, cancelToken);
+			// The bothIndicators flag is stored as context.reversed, which changes which rows
 			// extractCodewords drops.
-			context.reversed = weightedResult;
+			context.reversed = bothIndicators;
 
 			cancelToken.checkCancelled(true);
 			LayoutDetector.updateLayout(context, cancelToken);
@@ -371,8 +371,8 @@ public class BarcodeDecoder
 
 			// The layout's errorLevel becomes the error correction level; values outside 0 to 8
 			// would make correctCodewords return null anyway, so this exits early.
-			int codewordRows = context.layout.errorLevel;
-			if (codewordRows < 0 || codewordRows > 8)
+			int errorLevel = context.layout.errorLevel;
+			if (errorLevel < 0 || errorLevel > 8)
 			{
 				return null;
 			}
@@ -385,7 +385,7 @@ public class BarcodeDecoder
 			// b. Сканируем коды по всем строкам в контексте
 			Pdf417Scanner.scanRowsChecked(context, cancelToken);
 
-			List<Integer> codewords = correctCodewords(extractCodewords(context), codewordRows,
+			List<Integer> codewords = correctCodewords(extractCodewords(context), errorLevel,
 				DecodeMode.SyndromeRecheck);
 			if (codewords == null)
 			{
@@ -394,7 +394,7 @@ public class BarcodeDecoder
 				Pdf417Scanner.resetRows(context);
 
 				Pdf417Scanner.scanRowsScaled(context, cancelToken);
-				codewords = correctCodewords(extractCodewords(context), codewordRows,
+				codewords = correctCodewords(extractCodewords(context), errorLevel,
 					DecodeMode.SyndromeRecheck);
 			}
 			if (codewords == null)
@@ -406,7 +406,7 @@ public class BarcodeDecoder
 
 				// b. Сканируем коды по всем строкам в контексте
 				Pdf417Scanner.decodeAllRowsChecked(context, cancelToken);
-				codewords = correctCodewords(extractCodewords(context), codewordRows,
+				codewords = correctCodewords(extractCodewords(context), errorLevel,
 					DecodeMode.SyndromeRecheck);
 			}
 
@@ -416,10 +416,10 @@ public class BarcodeDecoder
 
 				// The last two attempts read codewords straight from the locator result and do not
 				// use the scanned rows in context.
-				codewords = Pdf417Detector.decodeCodewords(top, context.layout,
+				codewords = Pdf417Detector.decodeCodewords(location, context.layout,
 					context.reversed, cancelToken);
 
-				codewords = correctCodewords(codewords, codewordRows,
+				codewords = correctCodewords(codewords, errorLevel,
 					DecodeMode.SyndromeRecheck);
 			}
 
@@ -427,9 +427,9 @@ public class BarcodeDecoder
 			{
 				cancelToken.checkCancelled(true);
 
-				codewords = Pdf417Detector.detectCodewords(top, context.layout,
+				codewords = Pdf417Detector.detectCodewords(location, context.layout,
 					context.reversed, cancelToken);
-				codewords = correctCodewords(codewords, codewordRows,
+				codewords = correctCodewords(codewords, errorLevel,
 					DecodeMode.SyndromeRecheck);
 			}
 
@@ -439,7 +439,7 @@ public class BarcodeDecoder
 			}
 
 			cancelToken.checkCancelled(true);
-			return buildResult(codewords, top.top, false);
+			return buildResult(codewords, location.top, false);
 		}
 		catch (RuntimeException ex)
 		{
@@ -452,8 +452,8 @@ public class BarcodeDecoder
 	 * Unlike decodeSingle, this runs all three row scans, keeps the one with the highest average
 	 * quality, and returns a result even when correction fails.
 	 */
-	public static ScanResult decodeWeighted(LocatorResult top,
-		boolean fullScan, CancelToken cancelToken)
+	public static ScanResult decodeWeighted(LocatorResult location,
+		boolean bothIndicators, CancelToken cancelToken)
 	{
 		cancelToken.checkCancelled(true);
 
@@ -462,8 +462,8 @@ public class BarcodeDecoder
 		{
 			cancelToken.checkCancelled(true);
 
-			context = ScanHelper.buildContext(top, cancelToken);
-			context.reversed = fullScan;
+			context = ScanHelper.buildContext(location, cancelToken);
+			context.reversed = bothIndicators;
 
 			LayoutDetector.updateLayout(context, cancelToken);
 
@@ -473,8 +473,8 @@ public class BarcodeDecoder
 				return null;
 			}
 
-			int codewordRows = context.layout.errorLevel;
-			if (codewordRows < 0 || codewordRows > 8)
+			int errorLevel = context.layout.errorLevel;
+			if (errorLevel < 0 || errorLevel > 8)
 			{
 				return null;
 			}
@@ -538,7 +538,7 @@ public class BarcodeDecoder
 			cancelToken.checkCancelled(true);
 			codewords = candidate.codewords;
 
-			List<Integer> corrected = correctCodewords(codewords, codewordRows,
+			List<Integer> corrected = correctCodewords(codewords, errorLevel,
 				DecodeMode.Fast);
 			// If Fast correction fails, the uncorrected codewords are decoded as they are, so this
 			// result may contain errors.
@@ -548,7 +548,7 @@ public class BarcodeDecoder
 			}
 
 			cancelToken.checkCancelled(true);
-			ScanResult result = buildResult(corrected, top.top, true);
+			ScanResult result = buildResult(corrected, location.top, true);
 			result.secondPass = true;
 
 			return result;
@@ -675,8 +675,8 @@ public class BarcodeDecoder
 		// swept later.
 		for (int i = 0; i < region.leftSide.size(); ++i)
 		{
-			ScanState queryState = region.leftSide.get(i).candidate;
-			pending.remove(queryState);
+			ScanState state = region.leftSide.get(i).candidate;
+			pending.remove(state);
 		}
 	}
 
@@ -696,13 +696,13 @@ public class BarcodeDecoder
 
 			for (int j = 0; j < region.leftSide.size(); ++j)
 			{
-				ScanState queryState = region.leftSide.get(j).candidate;
-				candidates.add(queryState);
+				ScanState state = region.leftSide.get(j).candidate;
+				candidates.add(state);
 			}
 			for (int j = 0; j < region.rightSide.size(); ++j)
 			{
-				ScanState queryState = region.rightSide.get(j).candidate;
-				candidates.add(queryState);
+				ScanState state = region.rightSide.get(j).candidate;
+				candidates.add(state);
 			}
 		}
 		return candidates;
@@ -739,20 +739,20 @@ public class BarcodeDecoder
 
 				RegionCandidate region = regions.get(i);
 
-				LocatorResult top = BarcodeLocator.locate(binary, region, cancelToken);
-				ScanResult result = decodeSingle(top, true, cancelToken);
+				LocatorResult location = BarcodeLocator.locate(binary, region, cancelToken);
+				ScanResult result = decodeSingle(location, true, cancelToken);
 
 				if (result == null)
 				{
-					LocatorResult top2 = BarcodeLocator
+					LocatorResult defaultLocation = BarcodeLocator
 						.locateDefault(binary, region, cancelToken);
-					result = decodeSingle(top2, true, cancelToken);
+					result = decodeSingle(defaultLocation, true, cancelToken);
 				}
 
 				if (result == null && options.weightedFallback)
 				{
-					top = BarcodeLocator.locate(binary, region, cancelToken);
-					result = decodeWeighted(top, true, cancelToken);
+					location = BarcodeLocator.locate(binary, region, cancelToken);
+					result = decodeWeighted(location, true, cancelToken);
 				}
 
 				if (result != null)
@@ -774,17 +774,17 @@ public class BarcodeDecoder
 				// ran.
 				if (state.direction == 0)
 				{
-					LocatorResult top = PatternLocator.locate(binary, state, scanStates,
+					LocatorResult location = PatternLocator.locate(binary, state, scanStates,
 						cancelToken);
 
 					ScanResult result;
-					if (null != top)
+					if (null != location)
 					{
-						result = decodeSingle(top, false, cancelToken);
+						result = decodeSingle(location, false, cancelToken);
 
 						if (result == null && options.weightedFallback)
 						{
-							result = decodeWeighted(top, false, cancelToken);
+							result = decodeWeighted(location, false, cancelToken);
 						}
 
 						if (result != null)
@@ -815,7 +815,7 @@ public class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<Bar> scanStates;
+		List<Bar> bars;
 		List<ScanState> components;
 		List<RegionCandidate> regions;
 		List<ScanResult> regionResults;
@@ -823,12 +823,12 @@ public class BarcodeDecoder
 		try
 		{
 			// a. Находим состояния сканирования, соответствующие паттернам кода
-			scanStates = PatternScanner.scanColumnsForward(binary, 1, 0, 0,
+			bars = PatternScanner.scanColumnsForward(binary, 1, 0, 0,
 				options.cancelToken);
 
 			// d. Попробуем найти кандидатов регионов напрямую
 			options.cancelToken.checkCancelled(true);
-			regions = BarcodeRegionDetector.detectRegions(scanStates, binary,
+			regions = BarcodeRegionDetector.detectRegions(bars, binary,
 				options.cancelToken);
 
 			// Clustering, skew correction and edge filtering run only when direct region detection
@@ -837,7 +837,7 @@ public class BarcodeDecoder
 			{
 				// e. Кластеризуем компоненты для получения кандидатов регионов
 				options.cancelToken.checkCancelled(true);
-				components = ComponentClusterer.findGroups(scanStates,
+				components = ComponentClusterer.findGroups(bars,
 					options.cancelToken);
 
 				// f. Корректируем перекос компонентов
@@ -887,7 +887,7 @@ public class BarcodeDecoder
 	{
 		options.cancelToken.checkCancelled(true);
 
-		List<Bar> scanStates;
+		List<Bar> bars;
 		List<ScanState> components;
 		List<RegionCandidate> regions;
 		List<ScanResult> regionResults;
@@ -895,12 +895,12 @@ public class BarcodeDecoder
 		try
 		{
 			// a. Находим состояния сканирования, соответствующие паттернам кода
-			scanStates = PatternScanner.scanAllDirections(binary, 1, 0, 0,
+			bars = PatternScanner.scanAllDirections(binary, 1, 0, 0,
 				options.cancelToken);
 
 			// c. Кластеризуем компоненты для получения кандидатов регионов
 			options.cancelToken.checkCancelled(true);
-			components = ComponentClusterer.findGroups(scanStates, options.cancelToken);
+			components = ComponentClusterer.findGroups(bars, options.cancelToken);
 
 			// d. Корректируем перекос компонентов
 			options.cancelToken.checkCancelled(true);

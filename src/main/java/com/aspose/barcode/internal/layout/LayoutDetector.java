@@ -53,11 +53,11 @@ public class LayoutDetector {
 		else
 			moduleCount = countModules(image, width, cancelToken);
 		float ppm = (float) image.height / (float) moduleCount;
-		float ppmT = context.targetWidth / 17.0F;
+		float targetPpm = context.targetWidth / 17.0F;
 		// The larger of the two limits decides the path. At 1 or below, rows are cut uniformly;
 		// otherwise, each row is enlarged and split.
 		int maxSplits = MathHelper.max(
-				NumberUtils.toInt((double) (decodeParams.maxRatio / ppmT + 0.9), 14),
+				NumberUtils.toInt((double) (decodeParams.maxRatio / targetPpm + 0.9), 14),
 				NumberUtils.toInt((decodeParams.maxDistance / ppm + 0.9F), 13)
 		);
 		cancelToken.checkCancelled(true);
@@ -76,14 +76,14 @@ public class LayoutDetector {
 	 * Every row is cut at the same boundary positions, so all rows end up with the same number of
 	 * fragments, and each fragment records the split size that was used.
 	 */
-	protected static void splitSegments(DetectionContext context, int moduleCount, int threshold, Dimension size, int limit, CancelToken cancelToken) {
+	protected static void splitSegments(DetectionContext context, int moduleCount, int stripWidth, Dimension size, int limit, CancelToken cancelToken) {
 		// set initial value
 		context.columnCount = moduleCount;
 		for (int j = 0; j < context.rows.size(); j++) {
 			cancelToken.checkCancelled(true);
 			ScanRow scanRow = context.rows.get(j);
 			// split row
-			ObjectList<BitMatrix> patterns = extractStripes(scanRow.matrix, moduleCount, threshold, size.copy(), limit);
+			ObjectList<BitMatrix> patterns = extractStripes(scanRow.matrix, moduleCount, stripWidth, size.copy(), limit);
 			cancelToken.checkCancelled(true);
 			// set empty candidates
 			scanRow.candidates = new ObjectList<Fragment>();
@@ -99,15 +99,15 @@ public class LayoutDetector {
 		}
 	}
 
-	protected static ObjectList<BitMatrix> extractStripes(BitMatrix image, int moduleCount, int threshold, Dimension size, int limit) {
+	protected static ObjectList<BitMatrix> extractStripes(BitMatrix image, int moduleCount, int stripWidth, Dimension size, int limit) {
 		ObjectList<BitMatrix> patterns = new ObjectList<BitMatrix>();
 		// Boundaries, edges and crops are all computed on the enlarged image, so every position
 		// below is in enlarged pixels, not original ones.
 		image = ImageScaler.enlarge(image, new Dimension(image.width * size.getWidth(), image.height * size.getHeight()));
 		// find edges
-		BitMatrix tmp = Binarizer.binarize(image, 0.05F, threshold * MathHelper.max(size.getWidth(), size.getHeight()) / 2);
+		BitMatrix binary = Binarizer.binarize(image, 0.05F, stripWidth * MathHelper.max(size.getWidth(), size.getHeight()) / 2);
 		// calculate edges
-		int[] edges = computeEdgeProfile(tmp);
+		int[] edges = computeEdgeProfile(binary);
 		// uniform module layout
 		ObjectList<Size> peaks = uniformBoundaries(image.height, moduleCount);
 		// move each boundary to the strongest edge nearby
@@ -118,13 +118,13 @@ public class LayoutDetector {
 			int offset = extremum.width;
 			// iterate through the boundary environment
 			for (int l = -limit; l <= limit; l++) {
-				int j = extremum.width + l;
+				int position = extremum.width + l;
 				// check the position
-				if (j < 0 | edges.length <= j)
+				if (position < 0 | edges.length <= position)
 					continue;
 				// compare values
-				if (value < edges[j]) {
-					offset = j;
+				if (value < edges[position]) {
+					offset = position;
 					value = edges[offset];
 				}
 			}
@@ -140,14 +140,14 @@ public class LayoutDetector {
 		byte[] data = image.data;
 		for (int index = 0; index < peaks.size() - 1; index++) {
 			int offset = peaks.get(index).width;
-			int offsetI1 = gapAt(peaks, index);
-			int offsetEnd = offset + offsetI1;
+			int gap = gapAt(peaks, index);
+			int offsetEnd = offset + gap;
 			// check end
 			if (image.height < offsetEnd)
-				offsetI1 -= MathHelper.abs(image.height - offsetEnd);
+				gap -= MathHelper.abs(image.height - offsetEnd);
 			// create buffer
-			if (0 < offsetI1) {
-				BitMatrix buffer = new BitMatrix(image.width, offsetI1);
+			if (0 < gap) {
+				BitMatrix buffer = new BitMatrix(image.width, gap);
 				byte[] content = buffer.data;
 				// horizontal copying, trivial solution
 				for (int r = 0; r < buffer.height; r++) {
@@ -173,7 +173,7 @@ public class LayoutDetector {
 		// validate layout
 		for (int k = 0; k < peaks.length; k++) {
 			// get support deviation
-			float longBars = 0;
+			float support = 0;
 			// check layout
 			if (0 < peaks[k]) {
 				// shift detection
@@ -184,11 +184,11 @@ public class LayoutDetector {
 						int j = k + l;
 						if (j < 0 || peaks.length <= j)
 							continue;
-						longBars = MathHelper.max(longBars, (float) data[j]);
+						support = MathHelper.max(support, (float) data[j]);
 					}
 				}
 				// check support ratio
-				if (limit < longBars / data[k])
+				if (limit < support / data[k])
 					// stop check
 					return false;
 			}
@@ -243,14 +243,14 @@ public class LayoutDetector {
 		byte[] data = image.data;
 		for (int i = 0; i < peaks.size() - 1; i++) {
 			int offset = peaks.get(i).width;
-			int offsetI = gapAt(peaks, i);
-			int offsetEnd = offset + offsetI;
+			int gap = gapAt(peaks, i);
+			int offsetEnd = offset + gap;
 			// check end
 			if (image.height < offsetEnd)
-				offsetI -= MathHelper.abs(image.height - offsetEnd);
+				gap -= MathHelper.abs(image.height - offsetEnd);
 			// create buffer
-			if (0 < offsetI) {
-				BitMatrix buffer = new BitMatrix(image.width, offsetI);
+			if (0 < gap) {
+				BitMatrix buffer = new BitMatrix(image.width, gap);
 				byte[] content = buffer.data;
 				// horizontal copying, trivial solution
 				for (int r = 0; r < buffer.height; r++) {
@@ -282,10 +282,10 @@ public class LayoutDetector {
 	protected static void insertBoundaries(ObjectList<Size> peaks, int ppm) {
 		for (int i = 0; i < peaks.size() - 1; i++) {
 			int offset = peaks.get(i).width;
-			int offsetI1 = gapAt(peaks, i);
-			if (ppm > offsetI1)
+			int gap = gapAt(peaks, i);
+			if (ppm > gap)
 				continue;
-			int distance = offsetI1 / 2;
+			int distance = gap / 2;
 			peaks.insertItem(i + 1, new Size(offset + distance, peaks.get(i).height));
 		}
 	}
@@ -294,7 +294,7 @@ public class LayoutDetector {
 	 * The size of each entry holds the edge strength. The closing entry sits at edges.length,
 	 * which is the image height in rows, and its height is the given value, not an edge strength.
 	 */
-	protected static ObjectList<Size> collectPeaks(int[] edges, int imageHeight) {
+	protected static ObjectList<Size> collectPeaks(int[] edges, int closingHeight) {
 		ObjectList<Size> peaks;
 		// create position list
 		peaks = new ObjectList<Size>();
@@ -307,7 +307,7 @@ public class LayoutDetector {
 			peaks.addItem(new Size(k, edges[k]));
 		}
 		// add right boundary
-		peaks.addItem(new Size(edges.length, imageHeight));
+		peaks.addItem(new Size(edges.length, closingHeight));
 		return peaks;
 	}
 
@@ -329,11 +329,11 @@ public class LayoutDetector {
 		int shift = MathHelper.max(
 				NumberUtils.toInt(width / 2 + 0.5F, 13), 3);
 		// get proportion
-		float ppmI = (float) image.height / moduleCount;
+		float ppm = (float) image.height / moduleCount;
 		// Below 10 pixels per module the image is scaled up so that the spacing becomes about 10.
 		// For example, ppm 5 gives a ratio of 2, and the window is widened by the same factor.
-		if (ppmI < 10) {
-			float ratio = 10 / ppmI;
+		if (ppm < 10) {
+			float ratio = 10 / ppm;
 			shift = NumberUtils.toInt(width / 2 * ratio + 0.5F, 13);
 			image = ImageScaler.scale(image,
 					new Dimension((int) (image.width * ratio), (int) (image.height *
@@ -343,32 +343,32 @@ public class LayoutDetector {
 		// compute derivative
 		int[] derivative = computeEdgeProfile(binary);
 		// generate list
-		ObjectList<Sample> modules = new ObjectList<Sample>();
-		// The counts tested are moduleCount ± j, with j at least 2. For 40 modules that is 36 to
-		// 44, and for 12 modules it is 10 to 14.
-		int j = moduleCount / 10;
+		ObjectList<Sample> candidates = new ObjectList<Sample>();
+		// The counts tested are moduleCount ± spread, with spread at least 2. For 40 modules that
+		// is 36 to 44, and for 12 modules it is 10 to 14.
+		int spread = moduleCount / 10;
 		// at least two candidates on each side
-		j = MathHelper.max(j, 2);
+		spread = MathHelper.max(spread, 2);
 		// form a steady shift
-		int shift1 = MathHelper.max(
-				NumberUtils.toInt((ppmI) * 0.20F +
+		int peakShift = MathHelper.max(
+				NumberUtils.toInt((ppm) * 0.20F +
 						0.5F, 13), 1);
 		// iterate through a set of patterns
-		for (int k = -j; k <= j; k++) {
+		for (int k = -spread; k <= spread; k++) {
 			Sample candidate = new Sample();
 			candidate.index = moduleCount + k;
 			candidate.weight = averagePeakSupport(
 					uniformBoundaries(binary.height, candidate.index),
 					derivative,
-					shift1);
-			modules.addItem(candidate);
+					peakShift);
+			candidates.addItem(candidate);
 		}
 		// find best candidate
-		Sample bestCandidate = modules.get(0);
+		Sample bestCandidate = candidates.get(0);
 		// A strict comparison means a tie keeps the smaller count.
-		for (int k = 0; k < modules.size(); k++) {
-			if (bestCandidate.weight < modules.get(k).weight) {
-				bestCandidate = modules.get(k);
+		for (int k = 0; k < candidates.size(); k++) {
+			if (bestCandidate.weight < candidates.get(k).weight) {
+				bestCandidate = candidates.get(k);
 			}
 		}
 		// A best count below 3 is rejected, and the estimate passed in is kept instead.
@@ -386,23 +386,23 @@ public class LayoutDetector {
 		if (peaks.size() < 3)
 			return 0;
 		// calculate support
-		float longBars = 0;
+		float support = 0;
 		// validate layout
 		for (int k = 1; k < peaks.size() - 1; k++) {
 			// get peak position
-			int j = peaks.get(k).width;
+			int peak = peaks.get(k).width;
 			// iterate through the boundary environment
 			for (int l = -shift; l <= shift; l++) {
 				// get position
-				int m = j + l;
+				int position = peak + l;
 				// check the position
-				if (m < 0 || derivative.length <= m)
+				if (position < 0 || derivative.length <= position)
 					continue;
-				longBars += (float) derivative[m];
+				support += (float) derivative[position];
 			}
 		}
 		// get derivative support at module boundaries
-		return longBars / (peaks.size() - 2);
+		return support / (peaks.size() - 2);
 	}
 
 	/**
@@ -442,21 +442,21 @@ public class LayoutDetector {
 		return peaks;
 	}
 
-	protected static int countStripes(BitMatrix image, float width, float longBars, CancelToken ct) {
+	protected static int countStripes(BitMatrix image, float width, float scale, CancelToken cancelToken) {
 		// get proportion
-		float ratio = (float) longBars / (width / 17.0F);
+		float ratio = (float) scale / (width / 17.0F);
 		// deviation
 		int shift = MathHelper.max(
 				NumberUtils.toInt(width / 2 * ratio + 0.5F, 13), 3);
-		ct.checkCancelled(true);
+		cancelToken.checkCancelled(true);
 		// generate scaled bit matrix
 		image = ImageScaler.scale(image,
 				new Dimension((int) (image.width * ratio),
 						(int) (image.height * ratio)));
-		ct.checkCancelled(true);
+		cancelToken.checkCancelled(true);
 		// detect edges
 		BitMatrix binary = Binarizer.binarize(image, 0.05F, shift);
-		ct.checkCancelled(true);
+		cancelToken.checkCancelled(true);
 		// recognize derivative
 		int[] derivative = computeEdgeProfile(binary);
 		// threshold constraints
@@ -540,9 +540,9 @@ public class LayoutDetector {
 		int width = 0;
 		int imageHeight = 0;
 		for (int k = 0; k < context.rows.size(); k++) {
-			BitMatrix tmp = context.rows.get(k).matrix;
-			width += tmp.width;
-			imageHeight = MathHelper.max(imageHeight, tmp.height);
+			BitMatrix matrix = context.rows.get(k).matrix;
+			width += matrix.width;
+			imageHeight = MathHelper.max(imageHeight, matrix.height);
 		}
 		// create image
 		image = new BitMatrix(width, imageHeight, (byte) -1);
@@ -663,15 +663,15 @@ public class LayoutDetector {
             cancelToken.checkCancelled(true);
             ScanRow scanRow = context.rows.get(k);
             // scale if necessary
-            BitMatrix tmp = scanRow.matrix;
+            BitMatrix matrix = scanRow.matrix;
             // Each row is enlarged by the same factor as the combined image, so that the
             // boundaries computed on the upscaled profile line up with its pixels.
             if (1 < magnitude)
-                tmp = ImageScaler.enlarge(tmp,
-                    new Dimension(tmp.width * magnitude, tmp.height * magnitude));
+                matrix = ImageScaler.enlarge(matrix,
+                    new Dimension(matrix.width * magnitude, matrix.height * magnitude));
             // crop pixels
             cancelToken.checkCancelled(true);
-            ObjectList<BitMatrix> fragments = cropByBoundaries(tmp, boundaries);
+            ObjectList<BitMatrix> fragments = cropByBoundaries(matrix, boundaries);
             cancelToken.checkCancelled(true);
             // set empty candidates
             scanRow.candidates = new ObjectList<Fragment>();

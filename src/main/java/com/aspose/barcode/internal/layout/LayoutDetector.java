@@ -57,7 +57,7 @@ public class LayoutDetector {
 		// The larger of the two limits decides the path. At 1 or below, rows are cut uniformly;
 		// otherwise, each row is enlarged and split.
 		int maxSplits = MathHelper.max(
-				NumberUtils.toInt((double) (decodeParams.maxRatio / targetPpm + 0.9), 14),
+				NumberUtils.toInt(decodeParams.maxRatio / targetPpm + 0.9, 14),
 				NumberUtils.toInt((decodeParams.maxDistance / ppm + 0.9F), 13)
 		);
 		cancelToken.checkCancelled(true);
@@ -184,7 +184,7 @@ public class LayoutDetector {
 						int j = k + l;
 						if (j < 0 || peaks.length <= j)
 							continue;
-						support = MathHelper.max(support, (float) data[j]);
+						support = MathHelper.max(support, data[j]);
 					}
 				}
 				// check support ratio
@@ -221,7 +221,6 @@ public class LayoutDetector {
 
 	protected static float averageGap(ObjectList<Size> peaks) {
 		float average = 0;
-		float widest = 0;
 		// edges distance
 		for (int k = 0; k < peaks.size() - 1; k++) {// get position distance
 			float distance = gapAt(peaks, k);
@@ -398,7 +397,7 @@ public class LayoutDetector {
 				// check the position
 				if (position < 0 || derivative.length <= position)
 					continue;
-				support += (float) derivative[position];
+				support += derivative[position];
 			}
 		}
 		// get derivative support at module boundaries
@@ -444,7 +443,7 @@ public class LayoutDetector {
 
 	protected static int countStripes(BitMatrix image, float width, float scale, CancelToken cancelToken) {
 		// get proportion
-		float ratio = (float) scale / (width / 17.0F);
+		float ratio = scale / (width / 17.0F);
 		// deviation
 		int shift = MathHelper.max(
 				NumberUtils.toInt(width / 2 * ratio + 0.5F, 13), 3);
@@ -488,21 +487,16 @@ public class LayoutDetector {
 		int[] maxima = new int[smoothed.length];
 		// find local extrema
 		int index = -1;
-		int maxValue = 0;
-		int startValue = 0;
 		if (shift <= smoothed[0]) {
 			index = 0;
-			startValue = smoothed[0];
 		}
 		for (int k = 1; k < smoothed.length; k++) {
 			int difference = smoothed[k] - smoothed[k - 1];
 			if (index < 0 && shift <= difference) {
 				index = k;
-				startValue = smoothed[k - 1];
 				continue;
 			}
 			if (smoothed[k] < smoothed[k - 1] & 0 <= index) {
-				maxValue = smoothed[k - 1];
 				maxima[k - 1] = smoothed[k - 1];
 				index = -1;
 				continue;
@@ -609,9 +603,7 @@ public class LayoutDetector {
         int stripes = countStripes(image, width, 3, cancelToken);
         float ppm = (float)image.height / (float)stripes;
         // scale magnitude
-        int magnitude = 1;
-        // make conversion
-        magnitude = ppm < 5 ? NumberUtils.toInt(MathHelper.ceiling(5 / ppm), 14) : 1;
+        int magnitude = ppm < 5 ? NumberUtils.toInt(MathHelper.ceiling(5 / ppm), 14) : 1;
         // rescale
         cancelToken.checkCancelled(true);
         BitMatrix upscaled = image;

@@ -36,7 +36,7 @@ public class SegmentAnalyzer {
             return false;
         }
         // Kept as float so the ratio below divides without integer truncation.
-        float ok = 0.0f;
+        float matches = 0.0f;
         for (int i = 0; i < context.rows.size(); i++) {
             ScanRow row = context.rows.get(i);
             Dimension scale = new Dimension(2, 2);
@@ -44,11 +44,11 @@ public class SegmentAnalyzer {
             // split into fewer than layout.rows.
             int count = splitRuns(row.matrix, context.layout.rows, scale.copy(), state, null).size();
             if (count == context.layout.rows) {
-                ok += 1.0F;
+                matches += 1.0F;
             }
             // Exits early once matches pass 40% of layout.rows, e.g. 5 of 12 rows gives 0.42; the
             // ratio uses the layout's row count, not context.rows.size().
-            if (ok / context.layout.rows > 0.4F) {
+            if (matches / context.layout.rows > 0.4F) {
                 return true;
             }
         }
@@ -76,10 +76,10 @@ public class SegmentAnalyzer {
             List<BitMatrix> runs = splitRuns(row.matrix, context.columnCount, scale.copy(), state, edgeIndexes);
             row.candidates = new ArrayList<Fragment>();
             for (int j = 0; j < runs.size(); j++) {
-                Fragment symbol = new Fragment();
-                symbol.matrix = runs.get(j);
-                scale.copyTo(symbol.size);
-                row.candidates.add(symbol);
+                Fragment fragment = new Fragment();
+                fragment.matrix = runs.get(j);
+                scale.copyTo(fragment.size);
+                row.candidates.add(fragment);
             }
         }
         // Counts how often each run index was first reported as an edge, to find the most common
@@ -107,10 +107,10 @@ public class SegmentAnalyzer {
                 // image, until the row reaches layout.rows candidates; a row shorter than edge + 1
                 // has no edge candidate and is left as it is.
                 while (edge < row.candidates.size() && row.candidates.size() < context.layout.rows) {
-                    Fragment cardinality = new Fragment();
-                    cardinality.matrix = row.candidates.get(edge).matrix;
-                    row.candidates.get(edge).size.copyTo(cardinality.size);
-                    row.candidates.add(edge, cardinality);
+                    Fragment pad = new Fragment();
+                    pad.matrix = row.candidates.get(edge).matrix;
+                    row.candidates.get(edge).size.copyTo(pad.size);
+                    row.candidates.add(edge, pad);
                 }
             }
         }
@@ -118,71 +118,71 @@ public class SegmentAnalyzer {
 
     /**
      * Segment heights are measured on the image after scaling by scale, e.g. a 40-pixel-high row
-     * at 2x gives 80 pixels, and each segment starts at about 80 / iter + 1.
+     * at 2x gives 80 pixels, and each segment starts at about 80 / count + 1.
      */
-    private static List<BitMatrix> splitRuns(BitMatrix input, int iter, Dimension scale,
+    private static List<BitMatrix> splitRuns(BitMatrix input, int count, Dimension scale,
             ScanState state, com.aspose.barcode.internal.collections.ValueList edgeIndexes) {
         BitMatrix scaled = ImageScaler.resize(input, new Dimension(input.width * scale.getWidth(), input.height * scale.getHeight()));
         List<BitMatrix> runs = new ArrayList<BitMatrix>();
         int y = 0;
-        boolean edge = edgeIndexes != null;
-        for (int it = 0; it < iter; it++) {
-            int ghLen = scaled.height / iter + 1;
+        boolean collectEdge = edgeIndexes != null;
+        for (int i = 0; i < count; i++) {
+            int segmentHeight = scaled.height / count + 1;
             int scaledWidth = scaled.width;
-            int iter1 = 0;
+            int attempts = 0;
             int prevShift = 0;
             int shift;
             // Shift the segment boundary towards the nearest transition until it settles or oscillates
             do {
-                iter1++;
-                shift = measureTransition(y, scaledWidth, ghLen, scaled);
-                int nGh = MathHelper.abs(prevShift - shift);
-                if (nGh == 2) {
+                attempts++;
+                shift = measureTransition(y, scaledWidth, segmentHeight, scaled);
+                int change = MathHelper.abs(prevShift - shift);
+                if (change == 2) {
                     break;
                 }
-                ghLen += shift;
+                segmentHeight += shift;
                 prevShift = shift;
-            } while (shift != 0 && iter1 <= 5);
+            } while (shift != 0 && attempts <= 5);
 
-            int width = MathHelper.min(ghLen, scaled.height - y);
-            // Segments shorter than half the nominal height are dropped, so fewer than iter runs
+            int height = MathHelper.min(segmentHeight, scaled.height - y);
+            // Segments shorter than half the nominal height are dropped, so fewer than count runs
             // can come back.
-            if (width > (scaled.height * 1.0F / iter) * 0.5) {
+            if (height > (scaled.height * 1.0F / count) * 0.5) {
                 int left = 0;
                 int right = 0;
                 // Quiet-zone trimming is only done when edge indexes are collected.
                 if (edgeIndexes != null) {
                     // Samples the middle scan line of the segment to measure the quiet zone.
-                    int x = y + width / 2;
-                    byte[] bytes = RunUtils.getRow(scaled, x);
-                    int[] l2 = new int[]{left};
-                    int[] r2 = new int[]{right};
-                    trimQuietZone(bytes, state, l2, r2);
-                    left = l2[0];
-                    right = r2[0];
+                    int middleRow = y + height / 2;
+                    byte[] line = RunUtils.getRow(scaled, middleRow);
+                    int[] leftTrim = new int[]{left};
+                    int[] rightTrim = new int[]{right};
+                    trimQuietZone(line, state, leftTrim, rightTrim);
+                    left = leftTrim[0];
+                    right = rightTrim[0];
                 }
 
-                BitMatrix row = ImageTransform.crop(scaled, new Rect2(left, y, scaledWidth - left - right, width));
-                // Only the first segment that passes the check per row is recorded, because edge
-                // is cleared after it.
-                if (edge && isEdgeValid(row, runs.size())) {
-                    edge = false;
+                BitMatrix segment = ImageTransform.crop(scaled, new Rect2(left, y, scaledWidth - left - right, height));
+                // Only the first segment that passes the check per row is recorded, because
+                // collectEdge is cleared after it.
+                if (collectEdge && isEdgeValid(segment, runs.size())) {
+                    collectEdge = false;
                     edgeIndexes.add(runs.size());
                 }
-                runs.add(row);
+                runs.add(segment);
             }
-            y += width;
+            y += height;
         }
         return runs;
     }
 
     private static boolean isEdgeValid(BitMatrix input, int index) {
-        Fragment symbol = new Fragment();
-        symbol.matrix = input;
-        Pdf417Scanner.decodeRow(symbol);
+        Fragment fragment = new Fragment();
+        fragment.matrix = input;
+        Pdf417Scanner.decodeRow(fragment);
         // True when the decoded cluster is valid and differs from the value expected at this
         // position, index % 3 * 3, cycling 0, 3, 6.
-        return symbol.offset != (index % 3 * 3) && symbol.offset > -1;
+        return fragment.offset != (index % 3 * 3) && fragment.offset > -1;
     }
 
     /**
@@ -221,24 +221,24 @@ public class SegmentAnalyzer {
         }
     }
 
-    private static int measureTransition(int start, int height, int run, BitMatrix image) {
+    private static int measureTransition(int start, int width, int run, BitMatrix image) {
         // Returns 0 when the probe positions would fall past the image bottom; the second test is
         // covered by the first for a non-negative run.
         if (start + 2 * run >= image.height || start + run >= image.height) {
             return 0;
         }
-        int ghX = start + run - 1;
-        int ghX2 = start + run / 2;
-        int ghX3 = start + run + run / 2;
-        int ngbSum = 0;
-        int nghSum = 0;
-        for (int y = 0; y < height; y++) {
-            ngbSum += MathHelper.abs((image.get(y, ghX2) & 0xFF) - image.get(y, ghX));
-            nghSum += MathHelper.abs(image.get(y, ghX3) - image.get(y, ghX));
+        int boundaryRow = start + run - 1;
+        int upperRow = start + run / 2;
+        int lowerRow = start + run + run / 2;
+        int upperDifference = 0;
+        int lowerDifference = 0;
+        for (int x = 0; x < width; x++) {
+            upperDifference += MathHelper.abs((image.get(x, upperRow) & 0xFF) - image.get(x, boundaryRow));
+            lowerDifference += MathHelper.abs(image.get(x, lowerRow) - image.get(x, boundaryRow));
         }
         // Returns -1 when the row at half the run differs more from the boundary row than the row
         // at one and a half runs does, otherwise +1.
-        if (ngbSum > nghSum) {
+        if (upperDifference > lowerDifference) {
             return -1;
         }
         return 1;

@@ -13,7 +13,7 @@ public class RangeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareRanges((Range) o1, (Range) o2);
+    public int compare(Object first, Object second) {
+        return compareRanges((Range) first, (Range) second);
     }
 }

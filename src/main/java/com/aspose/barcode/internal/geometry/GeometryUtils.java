@@ -42,9 +42,9 @@ public final class GeometryUtils {
     /// Unsigned angle at origin between the directions to a and to b, 0 to pi.
     /// </summary>
     public static double angleBetween(Vector origin, Vector a, Vector b) {
-        double a1 = Math.atan2(a.getY() - origin.getY(), a.getX() - origin.getX());
-        double a2 = Math.atan2(b.getY() - origin.getY(), b.getX() - origin.getX());
-        double angle = Math.abs(a1 - a2);
+        double angleA = Math.atan2(a.getY() - origin.getY(), a.getX() - origin.getX());
+        double angleB = Math.atan2(b.getY() - origin.getY(), b.getX() - origin.getX());
+        double angle = Math.abs(angleA - angleB);
         return angle > Math.PI ? 2 * Math.PI - angle : angle;
     }
 

@@ -30,18 +30,18 @@ public class ScanHelper {
         float start = 0;
         float width = (float) image.width / estimate;
         int count = estimate;
-        for (int n = MathHelper.max(1, estimate - 1); n <= estimate + 1; n++) {
+        for (int columns = MathHelper.max(1, estimate - 1); columns <= estimate + 1; columns++) {
             for (int left = -shift; left <= shift; left++) {
                 for (int right = -shift; right <= shift; right++) {
-                    float step = (float) (image.width + right - left) / n;
+                    float step = (float) (image.width + right - left) / columns;
                     // Small penalties make the estimated count and the unshifted edges win ties.
-                    float score = edgeScore(dark, left, step, n) - 0.01F * MathHelper.abs(n - estimate)
+                    float score = edgeScore(dark, left, step, columns) - 0.01F * MathHelper.abs(columns - estimate)
                         - 0.001F * (MathHelper.abs(left) + MathHelper.abs(right));
                     if (0 < step && bestScore < score) {
                         bestScore = score;
                         start = left;
                         width = step;
-                        count = n;
+                        count = columns;
                     }
                 }
             }

@@ -31,12 +31,12 @@ public final class Projection {
             if (x == end.getX() && y == end.getY()) {
                 return points;
             }
-            int e2 = 2 * error;
-            if (e2 >= dy) {
+            int doubledError = 2 * error;
+            if (doubledError >= dy) {
                 error += dy;
                 x += sx;
             }
-            if (e2 <= dx) {
+            if (doubledError <= dx) {
                 error += dx;
                 y += sy;
             }

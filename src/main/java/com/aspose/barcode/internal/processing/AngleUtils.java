@@ -41,7 +41,7 @@ public final class AngleUtils {
     /// </summary>
     public static float dominantAngle(float[] accumulator) {
         double gradient = 0.5 * Math.atan2(2 * accumulator[2], accumulator[0] - accumulator[1]);
-        return (float) denormalize((float) (gradient + Math.PI / 2));
+        return denormalize((float) (gradient + Math.PI / 2));
     }
 
     public static float toDegrees(double radians) {

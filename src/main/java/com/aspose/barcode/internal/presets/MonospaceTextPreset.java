@@ -16,7 +16,7 @@ class MonospaceTextPreset extends AbstractPreset {
 		parameters.setBarHeight(new Unit(32, GraphicsUnit.MILLIMETER));
 
 		parameters.getCodeTextParameters()
-				.setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, 0));
+				.setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, Typeface.NORMAL));
 
 		// The final size is fixed in pixels, 180 by 144, independent of the 32 mm bar height.
 		parameters.setBarCodeHeight(new Unit(144, GraphicsUnit.PIXEL));

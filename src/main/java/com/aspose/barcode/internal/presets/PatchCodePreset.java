@@ -21,7 +21,7 @@ class PatchCodePreset implements ParametersInitializer {
 
         parameters.setCodeText("Patch I");
         // The 96 here is the resolution used to convert the 12 point size.
-        parameters.getCodeTextParameters().setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, 0));
+        parameters.getCodeTextParameters().setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, Typeface.NORMAL));
         // The image is taller than it is wide (202 by 88 pixels), unlike the linear presets.
         parameters.setBarCodeHeight(new Unit(202, GraphicsUnit.PIXEL));
         parameters.setBarCodeWidth(new Unit(88, GraphicsUnit.PIXEL));

@@ -20,7 +20,7 @@ class Sscc18Preset extends AbstractPreset {
         parameters.setCodeText("(00)00614141234567890");
         parameters.setBarHeight(new Unit(1.25f, GraphicsUnit.INCH));
         // Monospace 12 point text at 96 resolution, the same font the Patch Code preset uses.
-        parameters.getCodeTextParameters().setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, 0));
+        parameters.getCodeTextParameters().setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, Typeface.NORMAL));
         parameters.setBarCodeHeight(new Unit(143, GraphicsUnit.PIXEL));
         parameters.setBarCodeWidth(new Unit(312, GraphicsUnit.PIXEL));
     }

@@ -16,7 +16,7 @@ class XDimensionPreset extends TwoDimensionalPreset {
 		parameters.setXDimension(new Unit(4, GraphicsUnit.MILLIMETER));
 
 		parameters.getCodeTextParameters()
-				.setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, 0));
+				.setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, Typeface.NORMAL));
 
 		// Output is 285 by 225 pixels.
 		parameters.setBarCodeHeight(new Unit(225, GraphicsUnit.PIXEL));

@@ -270,10 +270,10 @@ public class ReaderImplementation {
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 		BitMatrix grey = new BitMatrix(width, height);
 		for (int i = 0; i < pixels.length; i++) {
-			int p = pixels[i];
-			int a = p >>> 24;
-			int luma = (299 * ((p >> 16) & 0xFF) + 587 * ((p >> 8) & 0xFF) + 114 * (p & 0xFF)) / 1000;
-			grey.data[i] = (byte) ((luma * a + 0xFF * (0xFF - a)) / 0xFF);
+			int argb = pixels[i];
+			int alpha = argb >>> 24;
+			int luma = (299 * ((argb >> 16) & 0xFF) + 587 * ((argb >> 8) & 0xFF) + 114 * (argb & 0xFF)) / 1000;
+			grey.data[i] = (byte) ((luma * alpha + 0xFF * (0xFF - alpha)) / 0xFF);
 		}
 		return grey;
 	}
@@ -282,16 +282,16 @@ public class ReaderImplementation {
 	/// The areas clipped to the image; the whole image when none is given.
 	/// </summary>
 	private List<Rect> searchAreas(BitMatrix grey) {
-		List<Rect> list = new ArrayList<Rect>();
+		List<Rect> areasToSearch = new ArrayList<Rect>();
 		if (areas == null || areas.length == 0) {
-			list.add(new Rect(0, 0, grey.width, grey.height));
-			return list;
+			areasToSearch.add(new Rect(0, 0, grey.width, grey.height));
+			return areasToSearch;
 		}
 		for (Rect area : areas) {
 			Rect clipped = area == null ? null : new Rect(area);
-			if (clipped != null && clipped.intersect(0, 0, grey.width, grey.height)) list.add(clipped);
+			if (clipped != null && clipped.intersect(0, 0, grey.width, grey.height)) areasToSearch.add(clipped);
 		}
-		return list;
+		return areasToSearch;
 	}
 
 	private static BitMatrix crop(BitMatrix source, Rect area) {

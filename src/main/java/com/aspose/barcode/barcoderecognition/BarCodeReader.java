@@ -254,10 +254,10 @@ public class BarCodeReader {
 	/// <param name="includeCheckSum">bool includeChecksum</param>
 	/// <returns>String</returns>
 	public String getCodeText(boolean includeCheckSum) {
-		String str = getCodeText();
+		String codeText = getCodeText();
 		if (includeCheckSum)
-			str += getCheckSum() == null ? "" : getCheckSum();
-		return str;
+			codeText += getCheckSum() == null ? "" : getCheckSum();
+		return codeText;
 	}
 
 	/// <summary>

@@ -68,7 +68,7 @@ public class Bounds implements GraphicsContext {
     }
 
     @Override
-    public void clear(int value) {
+    public void clear(int argb) {
         throw new UnsupportedOperationException();
     }
 
@@ -77,13 +77,13 @@ public class Bounds implements GraphicsContext {
      * outline calls this class measures.
      */
     @Override
-    public Brush createBrush(int value) {
-        return new ColorBrush(value);
+    public Brush createBrush(int argb) {
+        return new ColorBrush(argb);
     }
 
     @Override
-    public Pen createPen(int color, float thickness) {
-        return new StrokeStyle(color, thickness);
+    public Pen createPen(int argb, float thickness) {
+        return new StrokeStyle(argb, thickness);
     }
 
     public void reset() {
@@ -101,7 +101,7 @@ public class Bounds implements GraphicsContext {
     }
 
     @Override
-    public void drawRectangle(Pen stroke, FloatRect size) {
+    public void drawRectangle(Pen stroke, FloatRect rect) {
         throw new UnsupportedOperationException();
     }
 
@@ -128,12 +128,12 @@ public class Bounds implements GraphicsContext {
     }
 
     @Override
-    public void drawString(String text, TextPaint paint, Brush brush, FloatRect size) {
+    public void drawString(String text, TextPaint paint, Brush brush, FloatRect rect) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void drawString(String text, TextPaint paint, Brush brush, FloatRect size, TextFormat format) {
+    public void drawString(String text, TextPaint paint, Brush brush, FloatRect rect, TextFormat format) {
         throw new UnsupportedOperationException();
     }
 
@@ -141,9 +141,9 @@ public class Bounds implements GraphicsContext {
      * The ellipse is measured by its bounding rectangle, not its curve.
      */
     @Override
-    public void fillEllipse(Brush brush, FloatRect size) {
-        this.setWidth(Math.max(this.getWidth(), size.getRight()));
-        this.setHeight(Math.max(this.getHeight(), size.getBottom()));
+    public void fillEllipse(Brush brush, FloatRect rect) {
+        this.setWidth(Math.max(this.getWidth(), rect.getRight()));
+        this.setHeight(Math.max(this.getHeight(), rect.getBottom()));
     }
 
     /**
@@ -158,9 +158,9 @@ public class Bounds implements GraphicsContext {
     }
 
     @Override
-    public void fillRectangle(Brush brush, FloatRect size) {
-        this.setWidth(MathHelper.max(this.getWidth(), size.getRight()));
-        this.setHeight(MathHelper.max(this.getHeight(), size.getBottom()));
+    public void fillRectangle(Brush brush, FloatRect rect) {
+        this.setWidth(MathHelper.max(this.getWidth(), rect.getRight()));
+        this.setHeight(MathHelper.max(this.getHeight(), rect.getBottom()));
     }
 
     /**
@@ -172,12 +172,12 @@ public class Bounds implements GraphicsContext {
     }
 
     @Override
-    public void rotateTransform(float x) {
+    public void rotateTransform(float angle) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void translateTransform(float x, float y) {
+    public void translateTransform(float dx, float dy) {
         throw new UnsupportedOperationException();
     }
 }

@@ -111,10 +111,8 @@ public class Bounds implements GraphicsContext {
      */
     @Override
     public void drawRectangle(Pen stroke, Rect2 rect) {
-        float w = this.getWidth();
-        setWidth(MathHelper.max(w, (float) rect.getRight()));
-        float h = this.getHeight();
-        setHeight(MathHelper.max(h, (float) rect.getBottom()));
+        setWidth(MathHelper.max(this.getWidth(), rect.getRight()));
+        setHeight(MathHelper.max(this.getHeight(), rect.getBottom()));
     }
 
     @Override
@@ -168,7 +166,7 @@ public class Bounds implements GraphicsContext {
      */
     @Override
     public void fillRectangle(Brush brush, Rect2 rect) {
-        fillRectangle(brush, FloatRect.fromRect(rect).copy());
+        fillRectangle(brush, FloatRect.fromRect(rect));
     }
 
     @Override

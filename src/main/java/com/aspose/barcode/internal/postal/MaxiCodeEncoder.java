@@ -70,7 +70,7 @@ public class MaxiCodeEncoder extends BaseEncoder {
         // turned into 6 module bits.
         com.aspose.barcode.internal.collections.ObjectList<Integer> result = new com.aspose.barcode.internal.collections.ObjectList<Integer>(ArrayHelper.toCollection(ArrayHelper.wrap((Object) primaryCodewords)));
         result.addRange(ArrayHelper.toCollection(ArrayHelper.wrap((Object) secondaryCodewords)));
-        return formatCodewords(codewordsToBytes(result));
+        return formatCodewords(codewordsToBits(result));
     }
 
     private com.aspose.barcode.internal.collections.ObjectList<Integer> buildDataCodewords(String data) {
@@ -79,51 +79,51 @@ public class MaxiCodeEncoder extends BaseEncoder {
         String header = StringHelper.concatObjects(new Object[]{"[)>", Converter.stringOf(Character.valueOf(RS)), "01", Converter.stringOf(Character.valueOf(GS))});
         char[] dataChars = StringHelper.toCharArray(data);
 
-        int field_idx1 = 0;
+        int fieldStart = 0;
         String prefix = "";
         if (StringHelper.startsWith(data, header)) {
             // the header and the two characters after it stay in the secondary message
-            field_idx1 = 9;
-            prefix = StringHelper.fromChars(dataChars, 0, field_idx1);
+            fieldStart = 9;
+            prefix = StringHelper.fromChars(dataChars, 0, fieldStart);
         }
 
         // Each of the three primary fields must end with a GS. If one is missing the input does
         // not fit modes 2 and 3, and an exception is thrown.
-        int field_idx2 = StringHelper.indexOf(data, GS, field_idx1);
-        if (field_idx2 < 0) {
+        int fieldEnd = StringHelper.indexOf(data, GS, fieldStart);
+        if (fieldEnd < 0) {
             throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
         }
-        String p_code = StringHelper.fromChars(dataChars, field_idx1, field_idx2 - field_idx1);
+        String postalCode = StringHelper.fromChars(dataChars, fieldStart, fieldEnd - fieldStart);
 
-        field_idx1 = field_idx2 + 1;
-        field_idx2 = StringHelper.indexOf(data, GS, field_idx1);
-        if (field_idx2 < 0) {
+        fieldStart = fieldEnd + 1;
+        fieldEnd = StringHelper.indexOf(data, GS, fieldStart);
+        if (fieldEnd < 0) {
             throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
         }
-        String country_code = StringHelper.fromChars(dataChars, field_idx1, field_idx2 - field_idx1);
+        String countryCode = StringHelper.fromChars(dataChars, fieldStart, fieldEnd - fieldStart);
 
-        field_idx1 = field_idx2 + 1;
-        field_idx2 = StringHelper.indexOf(data, GS, field_idx1);
-        if (field_idx2 < 0) {
+        fieldStart = fieldEnd + 1;
+        fieldEnd = StringHelper.indexOf(data, GS, fieldStart);
+        if (fieldEnd < 0) {
             throw new BarCodeException("Incorrect encoded text for this MaxiCode encode mode.");
         }
-        String service_type = StringHelper.fromChars(dataChars, field_idx1, field_idx2 - field_idx1);
+        String serviceClass = StringHelper.fromChars(dataChars, fieldStart, fieldEnd - fieldStart);
 
-        field_idx1 = field_idx2 + 1;
+        fieldStart = fieldEnd + 1;
         // The primary message is 60 bits, which makes exactly 10 six-bit codewords.
-        byte[] primaryCodewords = buildPrimaryMessage(p_code, country_code, service_type);
+        byte[] primaryBits = buildPrimaryMessage(postalCode, countryCode, serviceClass);
 
-        String dataString = StringHelper.concatStrings(new String[]{prefix, StringHelper.fromChars(dataChars, field_idx1, dataChars.length - field_idx1)});
+        String dataString = StringHelper.concatStrings(new String[]{prefix, StringHelper.fromChars(dataChars, fieldStart, dataChars.length - fieldStart)});
         com.aspose.barcode.internal.collections.ObjectList<Integer> codewords = new com.aspose.barcode.internal.collections.ObjectList<Integer>();
-        int tail = encodeTextSegments(dataString, codewords);
+        int lastSet = encodeTextSegments(dataString, codewords);
 
         // The 10 primary codewords come first, so that the fixed offsets in addPrimaryEcc (0..9)
         // and addSecondaryEcc (from 10) pick the right parts.
-        com.aspose.barcode.internal.collections.ObjectList<Integer> result = BitHelper.toCodewords(primaryCodewords, 6);
+        com.aspose.barcode.internal.collections.ObjectList<Integer> result = BitHelper.toCodewords(primaryBits, 6);
         result.addRange((com.aspose.barcode.internal.collections.GenericEnumerable) codewords);
         // Padding uses the code set that was active at the end of the text, so it must run after
         // the text has been encoded.
-        padCodewords(result, tail);
+        padCodewords(result, lastSet);
 
         return result;
     }
@@ -172,76 +172,76 @@ public class MaxiCodeEncoder extends BaseEncoder {
         return currSet;
     }
 
-    private byte[] buildPrimaryMessage(String p_code, String country_code, String service_type) {
+    private byte[] buildPrimaryMessage(String postalCode, String countryCode, String serviceClass) {
         // Service class and country code are parsed as integers of at most 3 digits. Both fit the
         // 10 bits they get, since 999 is less than 1024.
-        if (service_type.length() > 3) {
+        if (serviceClass.length() > 3) {
             throw new BarCodeException("Incorrect data for the primary message.");
         }
-        byte[] serviceCodewords = BitHelper.toBits(IntHelper.parse(service_type), 10);
+        byte[] serviceBits = BitHelper.toBits(IntHelper.parse(serviceClass), 10);
 
-        if (country_code.length() > 3) {
+        if (countryCode.length() > 3) {
             throw new BarCodeException("Incorrect data for the primary message.");
         }
-        byte[] countryCodewords = BitHelper.toBits(IntHelper.parse(country_code), 10);
+        byte[] countryBits = BitHelper.toBits(IntHelper.parse(countryCode), 10);
 
-        Byte[] primarySymbols = new Byte[36];
+        Byte[] postalBits = new Byte[36];
         if (mode == 2) {
             // A numeric postal code fits the 30 bits, because 999999999 is less than 2^30. The
             // first 6 bits store its length, so leading zeros survive. For example, "12345" stores
             // length 5 and the value 12345.
-            if (p_code.length() > 9 || !StringValidator.isNumeric(p_code)) {
+            if (postalCode.length() > 9 || !StringValidator.isNumeric(postalCode)) {
                 throw new BarCodeException("Incorrect data for the primary message: postal code for mode 2 must be 9 digits.");
             }
-            byte[] postalCodewords = BitHelper.toBits(IntHelper.parse(p_code), 30);
+            byte[] postalValueBits = BitHelper.toBits(IntHelper.parse(postalCode), 30);
 
-            ArrayHelper.copy(ArrayHelper.wrapBytes(BitHelper.toBits(p_code.length(), 6)), 0, ArrayHelper.wrap((Object)primarySymbols), 0, 6);
-            ArrayHelper.copy(ArrayHelper.wrapBytes(postalCodewords), 0, ArrayHelper.wrap((Object)primarySymbols), 6, 30);
+            ArrayHelper.copy(ArrayHelper.wrapBytes(BitHelper.toBits(postalCode.length(), 6)), 0, ArrayHelper.wrap((Object)postalBits), 0, 6);
+            ArrayHelper.copy(ArrayHelper.wrapBytes(postalValueBits), 0, ArrayHelper.wrap((Object)postalBits), 6, 30);
         } else if (mode == 3) {
-            if (p_code.length() > 6 || !MaxiCodeTextEncoder.isCodeSetA(p_code)) {
+            if (postalCode.length() > 6 || !MaxiCodeTextEncoder.isCodeSetA(postalCode)) {
                 throw new BarCodeException("Incorrect data for the primary message: postal code for mode 3 must be up to 6 symbols A..Z, 1..9 and punctuation (from codeset A).");
             }
             // The code is padded with spaces to 6 characters, so set A gives 6 codewords, or 36
-            // bits, which fills primarySymbols.
-            if (p_code.length() < 6) {
-                p_code = StringHelper.concat(p_code, StringHelper.repeat(' ', 6 - p_code.length()));
+            // bits, which fills postalBits.
+            if (postalCode.length() < 6) {
+                postalCode = StringHelper.concat(postalCode, StringHelper.repeat(' ', 6 - postalCode.length()));
             }
                     
             int[] position = {0};
-            com.aspose.barcode.internal.collections.ObjectList<Integer> whatever = new com.aspose.barcode.internal.collections.ObjectList<Integer>();
-            MaxiCodeTextEncoder.encodeCodeSetA(p_code, whatever, position);
-            primarySymbols = codewordsToBytes(whatever);
+            com.aspose.barcode.internal.collections.ObjectList<Integer> postalCodewords = new com.aspose.barcode.internal.collections.ObjectList<Integer>();
+            MaxiCodeTextEncoder.encodeCodeSetA(postalCode, postalCodewords, position);
+            postalBits = codewordsToBits(postalCodewords);
         }
 
         // Only bits 2 to 5 of the 6-bit mode are copied, into bits 2 to 5 of the first codeword.
-        byte[] x = BitHelper.toBits(mode, 6);
-        byte[] primaryCodewords = new byte[60];
+        byte[] modeBits = BitHelper.toBits(mode, 6);
+        byte[] primaryBits = new byte[60];
 
         // The copies below scatter the fields over the 60 bits in a fixed layout. Postal bits fill
         // 0-1, 6-35 and 38-41, country bits fill 36-37, 42-47 and 52-53, and service bits fill
         // 48-51 and 54-59. Each range is used by exactly one field.
-        ArrayHelper.copy(ArrayHelper.wrapBytes(x), 2, ArrayHelper.wrapBytes(primaryCodewords), 2, 4);
-        ArrayHelper.copy(ArrayHelper.wrapBytes(serviceCodewords), 0, ArrayHelper.wrapBytes(primaryCodewords), 54, 6);
-        ArrayHelper.copy(ArrayHelper.wrapBytes(serviceCodewords), 6, ArrayHelper.wrapBytes(primaryCodewords), 48, 4);
-        ArrayHelper.copy(ArrayHelper.wrapBytes(countryCodewords), 0, ArrayHelper.wrapBytes(primaryCodewords), 52, 2);
-        ArrayHelper.copy(ArrayHelper.wrapBytes(countryCodewords), 2, ArrayHelper.wrapBytes(primaryCodewords), 42, 6);
-        ArrayHelper.copy(ArrayHelper.wrapBytes(countryCodewords), 8, ArrayHelper.wrapBytes(primaryCodewords), 36, 2);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 0, ArrayHelper.wrapBytes(primaryCodewords), 38, 4);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 4, ArrayHelper.wrapBytes(primaryCodewords), 30, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 10, ArrayHelper.wrapBytes(primaryCodewords), 24, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 16, ArrayHelper.wrapBytes(primaryCodewords), 18, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 22, ArrayHelper.wrapBytes(primaryCodewords), 12, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 28, ArrayHelper.wrapBytes(primaryCodewords), 6, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)primarySymbols), 34, ArrayHelper.wrapBytes(primaryCodewords), 0, 2);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(modeBits), 2, ArrayHelper.wrapBytes(primaryBits), 2, 4);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(serviceBits), 0, ArrayHelper.wrapBytes(primaryBits), 54, 6);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(serviceBits), 6, ArrayHelper.wrapBytes(primaryBits), 48, 4);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 0, ArrayHelper.wrapBytes(primaryBits), 52, 2);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 2, ArrayHelper.wrapBytes(primaryBits), 42, 6);
+        ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 8, ArrayHelper.wrapBytes(primaryBits), 36, 2);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 0, ArrayHelper.wrapBytes(primaryBits), 38, 4);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 4, ArrayHelper.wrapBytes(primaryBits), 30, 6);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 10, ArrayHelper.wrapBytes(primaryBits), 24, 6);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 16, ArrayHelper.wrapBytes(primaryBits), 18, 6);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 22, ArrayHelper.wrapBytes(primaryBits), 12, 6);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 28, ArrayHelper.wrapBytes(primaryBits), 6, 6);
+        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 34, ArrayHelper.wrapBytes(primaryBits), 0, 2);
 
-        return primaryCodewords;
+        return primaryBits;
     }
 
     /**
      * Each map entry greater than 0 is a 1-based index into the codeword bit array. The dark and
      * light markers are fixed modules. Any other value is written as the character 0xFFFF.
      */
-    private static String formatCodewords(Byte[] codewords) {
+    private static String formatCodewords(Byte[] bits) {
         int width = MaxiCodeModuleMap.modules.length;
         int height = MaxiCodeModuleMap.modules[0].length;
         TextBuilder sb = new TextBuilder(width * (height + 1));
@@ -255,7 +255,7 @@ public class MaxiCodeEncoder extends BaseEncoder {
                 int bit = MaxiCodeModuleMap.modules[i][j];
                 int symb = 0xFFFF;
                 if (bit > 0) {
-                    symb = Converter.toInt32(codewords[bit - 1], 6) == 1
+                    symb = Converter.toInt32(bits[bit - 1], 6) == 1
                         ? '^' : ',';
                 } else if (bit == MaxiCodeModuleMap.darkMarker) {
                     symb = '^';
@@ -282,12 +282,12 @@ public class MaxiCodeEncoder extends BaseEncoder {
      * Expands each codeword into 6 bit values, so n codewords give 6n entries. Codewords must be
      * below 64 to fit.
      */
-    public static Byte[] codewordsToBytes(com.aspose.barcode.internal.collections.ObjectList<Integer> cws) {
-        com.aspose.barcode.internal.collections.ObjectList<Byte> bytes = new com.aspose.barcode.internal.collections.ObjectList<Byte>(cws.size() * 6);
-        for(int i = 0; i < cws.size(); i++) {
-            bytes.addRange(ArrayHelper.toCollection(ArrayHelper.wrapBytes(BitHelper.toBits(cws.getItem(i).intValue(), 6))));
+    public static Byte[] codewordsToBits(com.aspose.barcode.internal.collections.ObjectList<Integer> codewords) {
+        com.aspose.barcode.internal.collections.ObjectList<Byte> bits = new com.aspose.barcode.internal.collections.ObjectList<Byte>(codewords.size() * 6);
+        for(int i = 0; i < codewords.size(); i++) {
+            bits.addRange(ArrayHelper.toCollection(ArrayHelper.wrapBytes(BitHelper.toBits(codewords.getItem(i).intValue(), 6))));
         }
-        return (Byte[])bytes.toArray(new Byte[]{});
+        return (Byte[])bits.toArray(new Byte[]{});
     }
 
     /**
@@ -310,9 +310,9 @@ public class MaxiCodeEncoder extends BaseEncoder {
         int allSize = 124;
 		Integer[] rsInput = new Integer[allSize];
 
-        int rsOddSize = 62;
-        Integer[] rsOdd = new Integer[rsOddSize];
-		Integer[] rsEven = new Integer[rsOddSize];
+        int halfSize = 62;
+        Integer[] rsOdd = new Integer[halfSize];
+		Integer[] rsEven = new Integer[halfSize];
 
         int dataSize = mode == 5 ? 68 : 84;
         int eccSize = allSize - dataSize;

@@ -68,8 +68,8 @@ public class MaxiCodeEncoder extends BaseEncoder {
 
         // Symbol order is 20 primary codewords followed by 124 secondary ones, 144 in all, each
         // turned into 6 module bits.
-        com.aspose.barcode.internal.collections.ObjectList<Integer> result = new com.aspose.barcode.internal.collections.ObjectList<Integer>(ArrayHelper.toCollection(ArrayHelper.wrap((Object) primaryCodewords)));
-        result.addRange(ArrayHelper.toCollection(ArrayHelper.wrap((Object) secondaryCodewords)));
+        com.aspose.barcode.internal.collections.ObjectList<Integer> result = new com.aspose.barcode.internal.collections.ObjectList<Integer>(ArrayHelper.toCollection(ArrayHelper.wrap(primaryCodewords)));
+        result.addRange(ArrayHelper.toCollection(ArrayHelper.wrap(secondaryCodewords)));
         return formatCodewords(codewordsToBits(result));
     }
 
@@ -120,7 +120,7 @@ public class MaxiCodeEncoder extends BaseEncoder {
         // The 10 primary codewords come first, so that the fixed offsets in addPrimaryEcc (0..9)
         // and addSecondaryEcc (from 10) pick the right parts.
         com.aspose.barcode.internal.collections.ObjectList<Integer> result = BitHelper.toCodewords(primaryBits, 6);
-        result.addRange((com.aspose.barcode.internal.collections.GenericEnumerable) codewords);
+        result.addRange(codewords);
         // Padding uses the code set that was active at the end of the text, so it must run after
         // the text has been encoded.
         padCodewords(result, lastSet);
@@ -155,10 +155,9 @@ public class MaxiCodeEncoder extends BaseEncoder {
 
                 prevSet = currSet;
                 currSet = 0;
-                boolean isMulti = false;
                 int[] position = {i};
                 int[] nextSet = {currSet};
-                isMulti = MaxiCodeTextEncoder.encodeCodeSetsCToE(data, prevSet, codewords, position, nextSet);
+                boolean isMulti = MaxiCodeTextEncoder.encodeCodeSetsCToE(data, prevSet, codewords, position, nextSet);
                 i = position[0];
                 currSet = nextSet[0];
                 
@@ -195,8 +194,8 @@ public class MaxiCodeEncoder extends BaseEncoder {
             }
             byte[] postalValueBits = BitHelper.toBits(IntHelper.parse(postalCode), 30);
 
-            ArrayHelper.copy(ArrayHelper.wrapBytes(BitHelper.toBits(postalCode.length(), 6)), 0, ArrayHelper.wrap((Object)postalBits), 0, 6);
-            ArrayHelper.copy(ArrayHelper.wrapBytes(postalValueBits), 0, ArrayHelper.wrap((Object)postalBits), 6, 30);
+            ArrayHelper.copy(ArrayHelper.wrapBytes(BitHelper.toBits(postalCode.length(), 6)), 0, ArrayHelper.wrap(postalBits), 0, 6);
+            ArrayHelper.copy(ArrayHelper.wrapBytes(postalValueBits), 0, ArrayHelper.wrap(postalBits), 6, 30);
         } else if (mode == 3) {
             if (postalCode.length() > 6 || !MaxiCodeTextEncoder.isCodeSetA(postalCode)) {
                 throw new BarCodeException("Incorrect data for the primary message: postal code for mode 3 must be up to 6 symbols A..Z, 1..9 and punctuation (from codeset A).");
@@ -226,13 +225,13 @@ public class MaxiCodeEncoder extends BaseEncoder {
         ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 0, ArrayHelper.wrapBytes(primaryBits), 52, 2);
         ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 2, ArrayHelper.wrapBytes(primaryBits), 42, 6);
         ArrayHelper.copy(ArrayHelper.wrapBytes(countryBits), 8, ArrayHelper.wrapBytes(primaryBits), 36, 2);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 0, ArrayHelper.wrapBytes(primaryBits), 38, 4);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 4, ArrayHelper.wrapBytes(primaryBits), 30, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 10, ArrayHelper.wrapBytes(primaryBits), 24, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 16, ArrayHelper.wrapBytes(primaryBits), 18, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 22, ArrayHelper.wrapBytes(primaryBits), 12, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 28, ArrayHelper.wrapBytes(primaryBits), 6, 6);
-        ArrayHelper.copy(ArrayHelper.wrap((Object)postalBits), 34, ArrayHelper.wrapBytes(primaryBits), 0, 2);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 0, ArrayHelper.wrapBytes(primaryBits), 38, 4);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 4, ArrayHelper.wrapBytes(primaryBits), 30, 6);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 10, ArrayHelper.wrapBytes(primaryBits), 24, 6);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 16, ArrayHelper.wrapBytes(primaryBits), 18, 6);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 22, ArrayHelper.wrapBytes(primaryBits), 12, 6);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 28, ArrayHelper.wrapBytes(primaryBits), 6, 6);
+        ArrayHelper.copy(ArrayHelper.wrap(postalBits), 34, ArrayHelper.wrapBytes(primaryBits), 0, 2);
 
         return primaryBits;
     }
@@ -287,7 +286,7 @@ public class MaxiCodeEncoder extends BaseEncoder {
         for(int i = 0; i < codewords.size(); i++) {
             bits.addRange(ArrayHelper.toCollection(ArrayHelper.wrapBytes(BitHelper.toBits(codewords.getItem(i).intValue(), 6))));
         }
-        return (Byte[])bits.toArray(new Byte[]{});
+        return bits.toArray(new Byte[]{});
     }
 
     /**

@@ -196,13 +196,13 @@ public class BarcodeDecoder
 		for (int r = 0; r < context.rows.size(); ++r)
 		{
 			ScanRow row = context.rows.get(r);
-			// When reversed, both the first and last row indices are skipped; otherwise only row
+			// With both indicators, the first and last row indices are skipped; otherwise only row
 			// index 0 is skipped and the last row is kept.
-			if (context.reversed && row.rowIndex != 0 && row.rowIndex != context.rowCount - 1)
+			if (context.bothIndicators && row.rowIndex != 0 && row.rowIndex != context.rowCount - 1)
 			{
 				rows.add(row);
 			}
-			else if (!context.reversed && row.rowIndex != 0)
+			else if (!context.bothIndicators && row.rowIndex != 0)
 			{
 				rows.add(row);
 			}
@@ -316,7 +316,7 @@ public class BarcodeDecoder
 		{
 			ScanRow row = context.rows.get(r);
 			// Unlike extractCodewords, this always drops both the first and last rows, whatever
-			// the value of reversed.
+			// the value of bothIndicators.
 			if (row.rowIndex != 0 && row.rowIndex != context.rowCount - 1)
 			{
 				rows.add(row);
@@ -358,9 +358,9 @@ public class BarcodeDecoder
 			cancelToken.checkCancelled(true);
 
 			context = ScanHelper.buildContext(location, cancelToken);
-			// The bothIndicators flag is stored as context.reversed, which changes which rows
+			// The bothIndicators flag is stored in the context, which changes which rows
 			// extractCodewords drops.
-			context.reversed = bothIndicators;
+			context.bothIndicators = bothIndicators;
 
 			cancelToken.checkCancelled(true);
 			LayoutDetector.updateLayout(context, cancelToken);
@@ -417,7 +417,7 @@ public class BarcodeDecoder
 				// The last two attempts read codewords straight from the locator result and do not
 				// use the scanned rows in context.
 				codewords = Pdf417Detector.decodeCodewords(location, context.layout,
-					context.reversed, cancelToken);
+					context.bothIndicators, cancelToken);
 
 				codewords = correctCodewords(codewords, errorLevel,
 					DecodeMode.SyndromeRecheck);
@@ -428,7 +428,7 @@ public class BarcodeDecoder
 				cancelToken.checkCancelled(true);
 
 				codewords = Pdf417Detector.detectCodewords(location, context.layout,
-					context.reversed, cancelToken);
+					context.bothIndicators, cancelToken);
 				codewords = correctCodewords(codewords, errorLevel,
 					DecodeMode.SyndromeRecheck);
 			}
@@ -463,7 +463,7 @@ public class BarcodeDecoder
 			cancelToken.checkCancelled(true);
 
 			context = ScanHelper.buildContext(location, cancelToken);
-			context.reversed = bothIndicators;
+			context.bothIndicators = bothIndicators;
 
 			LayoutDetector.updateLayout(context, cancelToken);
 

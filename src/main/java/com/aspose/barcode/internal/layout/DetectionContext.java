@@ -16,7 +16,7 @@ public class DetectionContext {
     /**
      * True when both row indicator strips are present.
      */
-    public boolean reversed = false;
+    public boolean bothIndicators = false;
     /**
      * Number of strips.
      */

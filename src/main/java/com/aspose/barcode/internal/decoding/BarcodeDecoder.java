@@ -593,10 +593,10 @@ public class BarcodeDecoder
 			ScanResult result = results.get(i);
 
 			List<Vector> points = new ArrayList<Vector>();
-			points.add(result.region.topLeft.toPointF());
-			points.add(result.region.topRight.toPointF());
-			points.add(result.region.bottomRight.toPointF());
-			points.add(result.region.bottomLeft.toPointF());
+			points.add(result.region.topLeft.toVector());
+			points.add(result.region.topRight.toVector());
+			points.add(result.region.bottomRight.toVector());
+			points.add(result.region.bottomLeft.toVector());
 
 			PolygonBuilder builder = new PolygonBuilder(points);
 

@@ -35,7 +35,7 @@ public class Point2 {
         target.y = y;
     }
 
-    public Vector toPointF() {
+    public Vector toVector() {
         return new Vector(x, y);
     }
 }

@@ -11,7 +11,7 @@ public class Line {
     public final Vector end;
 
     public Line(Point2 start, Point2 end) {
-        this(start.toPointF(), end.toPointF());
+        this(start.toVector(), end.toVector());
     }
 
     public Line(Vector start, Vector end) {

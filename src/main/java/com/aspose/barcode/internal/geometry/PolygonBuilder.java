@@ -29,7 +29,7 @@ public class PolygonBuilder {
     public Rect2 getBounds() {
         double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
         for (Object item : points) {
-            Vector point = item instanceof Point2 ? ((Point2) item).toPointF() : (Vector) item;
+            Vector point = item instanceof Point2 ? ((Point2) item).toVector() : (Vector) item;
             minX = Math.min(minX, point.getX());
             minY = Math.min(minY, point.getY());
             maxX = Math.max(maxX, point.getX());

@@ -326,7 +326,7 @@ public class BarcodeLocator
         double weightedSum = 0.0;
         for (int i = 0; i < states.size(); ++i) {
             final LocatorState state = states.getItem(i);
-            final double weight = state.meanAngle;
+            final double weight = state.meanLength;
             final double radians = AngleUtils.toRadians(state.candidate.score);
             totalWeight += weight;
             weightedSum += radians * weight;

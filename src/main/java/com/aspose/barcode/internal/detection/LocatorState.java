@@ -15,22 +15,22 @@ public class LocatorState {
     /// Source pattern candidate.
     public ScanState candidate = null;
 
-    /// Direction of the source pattern.
-    public int dimension = 0;
+    /// Phase (start or stop) of the source pattern.
+    public int phase = 0;
 
     /// Extreme pair of the bar start points.
-    public CornerFinder.PointPair horizontalBounds = null;
+    public CornerFinder.PointPair startBounds = null;
 
-    /// Center of the horizontal bounds.
-    public Vector horizontalCenter = new Vector();
+    /// Center of the start bounds.
+    public Vector startCenter = new Vector();
 
     /// Extreme pair of the bar end points.
-    public CornerFinder.PointPair verticalBounds = null;
+    public CornerFinder.PointPair endBounds = null;
 
-    /// Center of the vertical bounds.
-    public Vector verticalCenter = new Vector();
+    /// Center of the end bounds.
+    public Vector endCenter = new Vector();
 
-    /// Line between horizontal center and the vertical one.
+    /// Line from the start center to the end one.
     public Vector direction = new Vector();
 
     /// Length of the direction.
@@ -39,8 +39,8 @@ public class LocatorState {
     /// Indication that barcode area found.
     public boolean resolved = false;
 
-    /// Average length of the horizontal and vertical bounds.
-    public double meanAngle = 0;
+    /// Average length of the start and end bounds.
+    public double meanLength = 0;
 
     /// Construct object from the specified pattern candidate.
     ///
@@ -53,7 +53,7 @@ public class LocatorState {
 
     /// Calculates required geometry parameters.
     protected void computeGeometry() {
-        dimension = candidate.direction;
+        phase = candidate.direction;
 
         ObjectList<Point2> startPoints = new ObjectList<Point2>();
         ObjectList<Point2> endPoints = new ObjectList<Point2>();
@@ -65,24 +65,22 @@ public class LocatorState {
             endPoints.add(bar.end.copy());
         }
 
-        horizontalBounds = CornerFinder.findExtremePair(startPoints, candidate.score);
-        verticalBounds = CornerFinder.findExtremePair(endPoints, candidate.score);
+        startBounds = CornerFinder.findExtremePair(startPoints, candidate.score);
+        endBounds = CornerFinder.findExtremePair(endPoints, candidate.score);
 
-        horizontalCenter = new Vector(((float) horizontalBounds.first.getX() +
-                horizontalBounds.second.getX()) / 2.0f, ((float) horizontalBounds.first.getY() +
-                horizontalBounds.second.getY()) / 2.0f);
-        verticalCenter = new Vector(((float) verticalBounds.first.getX() +
-                verticalBounds.second.getX()) / 2.0f, ((float) verticalBounds.first.getY() +
-                verticalBounds.second.getY()) / 2.0f);
+        startCenter = new Vector(((float) startBounds.first.getX() +
+                startBounds.second.getX()) / 2.0f, ((float) startBounds.first.getY() +
+                startBounds.second.getY()) / 2.0f);
+        endCenter = new Vector(((float) endBounds.first.getX() +
+                endBounds.second.getX()) / 2.0f, ((float) endBounds.first.getY() +
+                endBounds.second.getY()) / 2.0f);
         // Vector from the start-point center to the end-point center; spanLength is its length.
-        direction = new Vector(verticalCenter.getX() - horizontalCenter.getX(),
-                verticalCenter.getY() - horizontalCenter.getY());
+        direction = new Vector(endCenter.getX() - startCenter.getX(),
+                endCenter.getY() - startCenter.getY());
         spanLength = NumberUtils.toFloat(GeometryUtils.distance(
                 new Vector(0.0f, 0.0f), direction), 14);
-        // Despite the name, this is the mean length of the two extreme-pair segments, not an
-        // angle.
-        meanAngle = (GeometryUtils.distance(
-                horizontalBounds.first, horizontalBounds.second) + GeometryUtils.distance(
-                verticalBounds.first, verticalBounds.second)) / 2.0;
+        meanLength = (GeometryUtils.distance(
+                startBounds.first, startBounds.second) + GeometryUtils.distance(
+                endBounds.first, endBounds.second)) / 2.0;
     }
 }

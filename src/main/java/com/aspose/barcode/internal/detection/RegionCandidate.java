@@ -47,14 +47,14 @@ public class RegionCandidate
             hullPoints.add(firstHull.first);
             hullPoints.add(firstHull.second);
 
-            hullPoints.add(sample.verticalBounds.first);
-            hullPoints.add(sample.verticalBounds.second);
+            hullPoints.add(sample.endBounds.first);
+            hullPoints.add(sample.endBounds.second);
         }
         else
         {
             hullPoints = new ObjectList();
-            hullPoints.add(sample.verticalBounds.first);
-            hullPoints.add(sample.verticalBounds.second);
+            hullPoints.add(sample.endBounds.first);
+            hullPoints.add(sample.endBounds.second);
         }
         firstHull = CornerFinder.findExtremePair(hullPoints, tolerance);
         firstCenter = new Vector(((float) firstHull.first.getX() + firstHull.second.getX()) / 2, ((float) firstHull.first.getY() + firstHull.second.getY()) / 2);
@@ -73,14 +73,14 @@ public class RegionCandidate
             hullPoints.add(secondHull.first);
             hullPoints.add(secondHull.second);
 
-            hullPoints.add(sample.horizontalBounds.first);
-            hullPoints.add(sample.horizontalBounds.second);
+            hullPoints.add(sample.startBounds.first);
+            hullPoints.add(sample.startBounds.second);
         }
         else
         {
             hullPoints = new ObjectList();
-            hullPoints.add(sample.horizontalBounds.first);
-            hullPoints.add(sample.horizontalBounds.second);
+            hullPoints.add(sample.startBounds.first);
+            hullPoints.add(sample.startBounds.second);
         }
         secondHull = CornerFinder.findExtremePair(hullPoints, tolerance);
         secondCenter = new Vector(((float) secondHull.first.getX() + secondHull.second.getX()) / 2, ((float) secondHull.first.getY() + secondHull.second.getY()) / 2);
@@ -88,10 +88,10 @@ public class RegionCandidate
 
     public void addComponent(LocatorState sample)
     {
-        // The sample is marked as resolved before it is routed: a dimension of 0 goes to the first
+        // The sample is marked as resolved before it is routed: a phase of 0 goes to the first
         // side and any other value goes to the second side.
         sample.resolved = true;
-        if (sample.dimension == 0)
+        if (sample.phase == 0)
         {
             extendFirstSide(sample);
         }

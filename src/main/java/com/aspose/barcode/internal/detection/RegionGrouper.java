@@ -11,14 +11,14 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Pairs locators of dimension 0 with nearby, near-parallel locators of dimension 1 to form region
+ * Pairs start-phase locators with nearby, near-parallel stop-phase locators to form region
  * candidates.
  */
 public class RegionGrouper {
     protected static class ScoreComparator implements Comparator {
         public int compareByScore(LocatorState a, LocatorState b) {
-            // Negated so sorting puts the highest meanAngle first.
-            return -DoubleHelper.compare(a.meanAngle, b.meanAngle);
+            // Negated so sorting puts the highest meanLength first.
+            return -DoubleHelper.compare(a.meanLength, b.meanLength);
         }
 
         @Override
@@ -34,8 +34,8 @@ public class RegionGrouper {
             token.checkCancelled(true);
             LocatorState locator = new LocatorState(states.get(i));
 
-            // Drops locators whose meanAngle is under 0.4 of their span length.
-            double score = locator.meanAngle / locator.spanLength;
+            // Drops locators whose meanLength is under 0.4 of their span length.
+            double score = locator.meanLength / locator.spanLength;
             if (score < 0.4)
                 continue;
 
@@ -49,8 +49,8 @@ public class RegionGrouper {
             LocatorState seed = locators.get(i);
             if (seed.resolved)
                 continue;
-            // Only dimension-0 locators start a group; dimension-1 ones are matched to them.
-            if (seed.dimension != 0)
+            // Only start-phase locators begin a group; stop-phase ones are matched to them.
+            if (seed.phase != 0)
                 continue;
             RegionCandidate region = new RegionCandidate();
             seed.direction.copyTo(region.direction);
@@ -62,7 +62,7 @@ public class RegionGrouper {
                 LocatorState other = locators.get(j);
                 if (other.resolved)
                     continue;
-                if (other.dimension != 1)
+                if (other.phase != 1)
                     continue;
 
                 // skip if the directions are not nearly parallel (pi / 25)
@@ -74,7 +74,7 @@ public class RegionGrouper {
                     continue;
 
                 // Points from this locator's vertical center to the other's horizontal center.
-                Vector toOther = new Vector(other.horizontalCenter.getX() - seed.verticalCenter.getX(), other.horizontalCenter.getY() - seed.verticalCenter.getY());
+                Vector toOther = new Vector(other.startCenter.getX() - seed.endCenter.getX(), other.startCenter.getY() - seed.endCenter.getY());
 
                 // skip if the other locator lies 60 degrees or more off this one's direction
                 if (0.5235987755982988 <= GeometryUtils.angleBetween(new Vector(0.0f, 0.0f), seed.direction, toOther))
@@ -86,10 +86,10 @@ public class RegionGrouper {
                 LocatorState nearest = matches.get(0);
                 // Of the compatible locators, the one whose horizontal center is nearest this
                 // locator's vertical center is joined.
-                double minDist = GeometryUtils.distance(seed.verticalCenter, nearest.horizontalCenter);
+                double minDist = GeometryUtils.distance(seed.endCenter, nearest.startCenter);
                 for (int j = 0; j < matches.size(); j++) {
                     LocatorState other = matches.get(j);
-                    double dist = GeometryUtils.distance(seed.verticalCenter, other.horizontalCenter);
+                    double dist = GeometryUtils.distance(seed.endCenter, other.startCenter);
                     if (dist < minDist) {
                         minDist = dist;
                         nearest = other;

@@ -11,6 +11,7 @@ import com.aspose.barcode.internal.detection.EdgeFilter;
 import com.aspose.barcode.internal.detection.LocatorResult;
 import com.aspose.barcode.internal.detection.PatternLocator;
 import com.aspose.barcode.internal.detection.PatternScanner;
+import com.aspose.barcode.internal.detection.Phase;
 import com.aspose.barcode.internal.detection.RegionCandidate;
 import com.aspose.barcode.internal.detection.RegionGrouper;
 import com.aspose.barcode.internal.detection.ScanState;
@@ -642,19 +643,19 @@ public class BarcodeDecoder
 	}
 
 	/**
-	 Returns unvisited scan states (direction == 0) from a list.
+	 Returns the scan states of start patterns from a list.
 
 	 @param scanStates List of scan states to filter.
-	 @return List of unvisited scan states.
+	 @return List of start-pattern scan states.
 	 */
-	protected static List<ScanState> filterUnvisited(
+	protected static List<ScanState> filterStartPatterns(
 		List<ScanState> scanStates)
 	{
 		List<ScanState> unvisited = new ArrayList<ScanState>();
 		for (int i = 0; i < scanStates.size(); ++i)
 		{
 			ScanState state = scanStates.get(i);
-			if (state.direction == 0)
+			if (state.phase == Phase.start)
 			{
 				unvisited.add(state);
 			}
@@ -727,7 +728,7 @@ public class BarcodeDecoder
 
 		cancelToken.checkCancelled(true);
 
-		List<ScanState> unvisited = filterUnvisited(scanStates);
+		List<ScanState> unvisited = filterStartPatterns(scanStates);
 
 		// Each region gets up to three attempts: the default locate, locateDefault, and, if
 		// enabled, weighted decoding on a fresh locate.
@@ -770,9 +771,9 @@ public class BarcodeDecoder
 				cancelToken.checkCancelled(true);
 
 				ScanState state = unvisited.get(i);
-				// Checked again because a state's direction may have changed since filterUnvisited
+				// Checked again because a state's phase may have changed since filterStartPatterns
 				// ran.
-				if (state.direction == 0)
+				if (state.phase == Phase.start)
 				{
 					LocatorResult location = PatternLocator.locate(binary, state, scanStates,
 						cancelToken);

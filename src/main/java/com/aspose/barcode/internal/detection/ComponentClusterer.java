@@ -48,7 +48,7 @@ public class ComponentClusterer {
             }
             ScanState group = new ScanState();
             group.candidates.add(current);
-            group.direction = current.symbol.type;
+            group.phase = current.symbol.type;
             group.height += 1.0f;
             group.width += current.radius;
             current.merged = true;
@@ -81,7 +81,7 @@ public class ComponentClusterer {
                     List<ScanState.Candidate> nearby = rtree.findNearby(current.center, searchRadius + 3.0);
                     for (ScanState.Candidate candidate : nearby)
                     {
-                        if (!candidate.merged && candidate.symbol.type == group.direction)
+                        if (!candidate.merged && candidate.symbol.type == group.phase)
                         {
                             // Relative deviation from the group mean, for example a radius of 6
                             // against a mean of 4 gives 0.5, which is still accepted under the

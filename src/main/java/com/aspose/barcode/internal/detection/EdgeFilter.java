@@ -378,7 +378,7 @@ public class EdgeFilter
         {
             Bar edge = boundaries.get(i);
             // Keep only edges of the candidate's kind
-            if (edge.type == candidate.direction)
+            if (edge.type == candidate.phase)
             {
                 edge.reversed = candidate.valid;
                 edge.direction = candidate.index;

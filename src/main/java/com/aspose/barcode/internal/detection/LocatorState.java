@@ -53,7 +53,7 @@ public class LocatorState {
 
     /// Calculates required geometry parameters.
     protected void computeGeometry() {
-        phase = candidate.direction;
+        phase = candidate.phase;
 
         ObjectList<Point2> startPoints = new ObjectList<Point2>();
         ObjectList<Point2> endPoints = new ObjectList<Point2>();

@@ -48,8 +48,8 @@ public class PatternLocator {
      */
     public static LocatorResult locate(BitMatrix barcodeImage, ScanState pattern,
                                              List<ScanState> candidateList, CancelToken cancelToken) {
-        // Only direction-0 patterns are refined; other directions give null.
-        if (pattern.direction != Phase.start)
+        // Only start patterns are refined; stop patterns give null.
+        if (pattern.phase != Phase.start)
             return null;
 
         PatternLocator.SearchState state = new PatternLocator.SearchState();
@@ -234,7 +234,7 @@ public class PatternLocator {
                                               List<ScanState> patterns) {
         for (int i = 0; i < patterns.size(); i++) {
             ScanState pattern = patterns.get(i);
-            if (pattern.direction != Phase.stop)
+            if (pattern.phase != Phase.stop)
                 continue;
 
             Rect2 position = pattern.source.build().getBounds();

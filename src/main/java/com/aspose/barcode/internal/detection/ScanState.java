@@ -23,7 +23,7 @@ public class ScanState {
     public int index = 0;
     public float width = 0;
     public float height = 0;
-    public int direction = 0;
+    public int phase = 0;
     public float score = 0;
     public byte mode = -1;
 

@@ -59,10 +59,10 @@ public class BarcodeLocator
         cancelToken.checkCancelled(true);
         final ScaledImage scaledImage = scaleImage(layout.moduleSize, trimmed);
         // The bounding quad from the bar extremes goes into top and the grid quad that was sampled
-        // goes into bottom. The score is the module size after any upscaling.
+        // goes into bottom. The module size is the one after any upscaling.
         locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = gridQuad;
-        locatorResult.score = scaledImage.moduleSize;
+        locatorResult.moduleSize = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }
@@ -88,7 +88,7 @@ public class BarcodeLocator
         final ScaledImage scaledImage = scaleImage(moduleSize, trimmed);
         locatorResult.top = boundingQuad;
         locatorResult.bottom = gridQuad;
-        locatorResult.score = scaledImage.moduleSize;
+        locatorResult.moduleSize = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }
@@ -157,7 +157,7 @@ public class BarcodeLocator
         final ScaledImage scaledImage = scaleImage(layout.moduleSize, trimmed);
         locatorResult.top = layout.boundingQuad;
         locatorResult.bottom = barcodeRegion;
-        locatorResult.score = scaledImage.moduleSize;
+        locatorResult.moduleSize = scaledImage.moduleSize;
         locatorResult.image = scaledImage.image;
         return locatorResult;
     }

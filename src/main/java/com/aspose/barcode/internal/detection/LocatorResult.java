@@ -4,10 +4,10 @@ import com.aspose.barcode.internal.detect.Pdf417Layout;
 import com.aspose.barcode.internal.imaging.BitMatrix;
 
 /**
- * Located barcode area with its score, image, top and bottom regions and the decoded layout.
+ * Located barcode area with its module size, image, top and bottom regions and the decoded layout.
  */
 public class LocatorResult {
-    public float score = 0;
+    public float moduleSize = 0;
 
     public BitMatrix image;
 
@@ -15,5 +15,5 @@ public class LocatorResult {
 
     public BarcodeRegion bottom;
 
-    public Pdf417Layout transform = null;
+    public Pdf417Layout layout = null;
 }

@@ -79,7 +79,7 @@ public class PatternLocator {
                         state.locatorGrid.topRight.copy(),
                         quad.bottomLeft.copy(), quad.bottomRight.copy()),
                 state.moduleSize, cancelToken);
-        result.transform = state.layout;
+        result.layout = state.layout;
         return result;
     }
 

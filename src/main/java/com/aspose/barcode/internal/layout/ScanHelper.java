@@ -15,17 +15,17 @@ import com.aspose.barcode.internal.threading.CancelToken;
 public class ScanHelper {
     /**
      * The located image spans the codeword columns between the start and stop patterns and its
-     * score is the width of one column. Every column starts with a bar and ends with a space, so
+     * moduleSize is the width of one column. Every column starts with a bar and ends with a space, so
      * the column edges are where a light pixel column is followed by a dark one in every row; the
      * strips are cut at the evenly spaced positions, within two modules of the image edges, that
      * best match such edges.
      */
-    public static DetectionContext buildContext(LocatorResult top, CancelToken cancelToken) {
+    public static DetectionContext buildContext(LocatorResult location, CancelToken cancelToken) {
         DetectionContext context = new DetectionContext();
-        BitMatrix image = top.image;
+        BitMatrix image = location.image;
         float[] dark = darkColumns(Binarizer.binarize(image));
-        int estimate = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(image.width / (double) top.score), 14));
-        int shift = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(2 * top.score / 17), 14));
+        int estimate = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(image.width / (double) location.moduleSize), 14));
+        int shift = MathHelper.max(1, NumberUtils.toInt(MathHelper.round(2 * location.moduleSize / 17), 14));
         float bestScore = -Float.MAX_VALUE;
         float start = 0;
         float width = (float) image.width / estimate;
@@ -52,13 +52,13 @@ public class ScanHelper {
             int right = MathHelper.min(image.width, NumberUtils.toInt(MathHelper.round(start + (i + 1) * width), 14));
             ScanRow row = new ScanRow();
             row.rowIndex = i;
-            row.score = top.score;
+            row.score = location.moduleSize;
             row.matrix = ImageTransform.crop(image, new Rect2(left, 0, right - left, image.height));
             context.rows.add(row);
         }
         context.rowCount = count;
         context.targetWidth = width;
-        context.layout = top.transform;
+        context.layout = location.layout;
         // Two strips are the left indicator and one data column; the right indicator needs three.
         context.complete = 2 < count;
         return context;

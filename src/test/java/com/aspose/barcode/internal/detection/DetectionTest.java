@@ -59,7 +59,7 @@ public class DetectionTest {
             }
             assertTrue(corner.getX() + "," + corner.getY() + " missed by " + best, best <= tolerance);
         }
-        assertEquals(4, result.image.width / result.score, 0.1);
+        assertEquals(4, result.image.width / result.moduleSize, 0.1);
         assertEquals(120, result.image.height, 3);
     }
 

@@ -379,8 +379,8 @@ public class BarcodeLocator
         }
         final double leftAngle = averageAngle(regionCandidate.leftSide);
         final double rightAngle = averageAngle(regionCandidate.rightSide);
-        final CornerFinder.PointPair leftOuter = CornerFinder.findExtremePair(leftStarts, regionCandidate.tolerance);
-        final CornerFinder.PointPair rightOuter = CornerFinder.findExtremePair(rightEnds, regionCandidate.tolerance);
+        final CornerFinder.PointPair leftOuter = CornerFinder.findExtremePair(leftStarts, regionCandidate.angle);
+        final CornerFinder.PointPair rightOuter = CornerFinder.findExtremePair(rightEnds, regionCandidate.angle);
         final CornerFinder.CornerResult leftInner = CornerFinder.findCorners(leftEnds, leftAngle);
         final CornerFinder.CornerResult rightInner = CornerFinder.findCorners(rightStarts, rightAngle);
         final BarcodeRegion boundingQuad = CornerFinder.computeRegion(leftOuter.first.copy(), leftOuter.second.copy(), rightOuter.first.copy(), rightOuter.second.copy());

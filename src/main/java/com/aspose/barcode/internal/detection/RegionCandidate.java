@@ -15,7 +15,7 @@ public class RegionCandidate
     public CornerFinder.PointPair secondHull;
     public Vector secondCenter;
     public Vector direction;
-    public double tolerance;
+    public double angle;
     public float spanLength;
 
     public RegionCandidate()
@@ -24,7 +24,7 @@ public class RegionCandidate
         // hull from the sample bounds alone.
         leftSide = new ObjectList<LocatorState>();
         rightSide = new ObjectList<LocatorState>();
-        tolerance = 0.0;
+        angle = 0.0;
         spanLength = 0.0f;
         firstHull = null;
         firstCenter = new Vector();
@@ -56,7 +56,7 @@ public class RegionCandidate
             hullPoints.add(sample.endBounds.first);
             hullPoints.add(sample.endBounds.second);
         }
-        firstHull = CornerFinder.findExtremePair(hullPoints, tolerance);
+        firstHull = CornerFinder.findExtremePair(hullPoints, angle);
         firstCenter = new Vector(((float) firstHull.first.getX() + firstHull.second.getX()) / 2, ((float) firstHull.first.getY() + firstHull.second.getY()) / 2);
     }
 
@@ -82,7 +82,7 @@ public class RegionCandidate
             hullPoints.add(sample.startBounds.first);
             hullPoints.add(sample.startBounds.second);
         }
-        secondHull = CornerFinder.findExtremePair(hullPoints, tolerance);
+        secondHull = CornerFinder.findExtremePair(hullPoints, angle);
         secondCenter = new Vector(((float) secondHull.first.getX() + secondHull.second.getX()) / 2, ((float) secondHull.first.getY() + secondHull.second.getY()) / 2);
     }
 

@@ -54,7 +54,7 @@ public class RegionGrouper {
                 continue;
             RegionCandidate region = new RegionCandidate();
             seed.direction.copyTo(region.direction);
-            region.tolerance = seed.candidate.score;
+            region.angle = seed.candidate.score;
             region.spanLength = seed.spanLength;
             region.addComponent(seed);
             List<LocatorState> matches = new ArrayList<LocatorState>();

@@ -824,7 +824,7 @@ public class BarcodeDecoder
 		try
 		{
 			// a. Находим состояния сканирования, соответствующие паттернам кода
-			bars = PatternScanner.scanColumnsForward(binary, 1, 0, 0,
+			bars = PatternScanner.scanRowsForward(binary, 1, 0, 0,
 				options.cancelToken);
 
 			// d. Попробуем найти кандидатов регионов напрямую

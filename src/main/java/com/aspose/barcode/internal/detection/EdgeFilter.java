@@ -87,7 +87,7 @@ public class EdgeFilter
                 candidate, expandedBounds.copy(), expectedWidth, croppedImage);
 
         status.checkCancelled(true);
-        List<Bar> allBoundaries = PatternScanner.scanColumnsWithMode(rotated.image, 1, 0, 0, candidate.mode, status);
+        List<Bar> allBoundaries = PatternScanner.scanRowsWithMode(rotated.image, 1, 0, 0, candidate.mode, status);
 
         status.checkCancelled(true);
         // Add boundaries found along the sides of the region

@@ -28,8 +28,8 @@ public class PatternScanner {
      */
     public static List<Bar> scanAllDirections(BitMatrix matrix, int step, int startX, int startY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
-        result.addAll(scanColumnsBothWays(matrix, step, startX, startY, cancelToken));
         result.addAll(scanRowsBothWays(matrix, step, startX, startY, cancelToken));
+        result.addAll(scanColumnsBothWays(matrix, step, startX, startY, cancelToken));
         result.addAll(scanDiagonalsForward(matrix, step, startX, startY, cancelToken));
         result.addAll(scanAntiDiagonalsReversed(matrix, step, startX, startY, cancelToken));
 
@@ -67,10 +67,10 @@ public class PatternScanner {
     }
 
     /**
-     * Like scanColumnsForward, but binarizes with the given mode. Lines are taken every step rows
+     * Like scanRowsForward, but binarizes with the given mode. Lines are taken every step rows
      * from row 0, so step must be positive or the loop never ends.
      */
-    public static List<Bar> scanColumnsWithMode(BitMatrix matrix, int step, int offsetX, int offsetY, byte mode, CancelToken cancelToken) {
+    public static List<Bar> scanRowsWithMode(BitMatrix matrix, int step, int offsetX, int offsetY, byte mode, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < matrix.height; i += step) {
@@ -99,7 +99,7 @@ public class PatternScanner {
      * Scans each step-th row left to right. Cancellation is checked before each costly stage so a
      * long scan can be stopped between lines.
      */
-    public static List<Bar> scanColumnsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanRowsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
 
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
@@ -129,7 +129,7 @@ public class PatternScanner {
      * array are mirrored back. For example, with width 100, index 10 in the reversed data is x =
      * 99 - 10 = 89.
      */
-    public static List<Bar> scanColumnsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanRowsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
 
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
@@ -169,7 +169,7 @@ public class PatternScanner {
      * Runs the forward and the reversed row scan on the same binarized data, so each line is
      * sampled and binarized once.
      */
-    public static List<Bar> scanColumnsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanRowsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.height; i += step) {
@@ -219,7 +219,7 @@ public class PatternScanner {
      * Scans each step-th column top to bottom. Here the run index from findPatternsInRuns becomes
      * the y coordinate.
      */
-    public static List<Bar> scanRowsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanColumnsForward(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
@@ -246,7 +246,7 @@ public class PatternScanner {
     /**
      * Scans columns bottom to top, then mirrors each index back through height - 1.
      */
-    public static List<Bar> scanRowsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanColumnsReversed(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {
@@ -280,10 +280,10 @@ public class PatternScanner {
     }
 
     /**
-     * Runs the column scan in both directions on one binarized line, as scanColumnsBothWays does
+     * Runs the column scan in both directions on one binarized line, as scanRowsBothWays does
      * for rows.
      */
-    public static List<Bar> scanRowsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
+    public static List<Bar> scanColumnsBothWays(BitMatrix img, int step, int offsetX, int offsetY, CancelToken cancelToken) {
         List<Bar> result = new ArrayList<Bar>();
         List<Bar> bars = null;
         for (int i = 0; i < img.width; i += step) {

@@ -71,7 +71,7 @@ public class BarcodeDecoderTest {
         BitMatrix binary = binary("text.png");
         CancelToken token = new CancelToken();
         List<RegionCandidate> regions = BarcodeRegionDetector.detectRegions(
-                PatternScanner.scanColumnsForward(binary, 1, 0, 0, token), binary, token);
+                PatternScanner.scanRowsForward(binary, 1, 0, 0, token), binary, token);
         ScanResult result = BarcodeDecoder.decodeWeighted(BarcodeLocator.locate(binary, regions.get(0), token), true, token);
         assertEquals("Hello PDF417 world", result.text);
         assertTrue(result.secondPass);

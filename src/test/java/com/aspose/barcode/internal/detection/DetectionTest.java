@@ -65,7 +65,7 @@ public class DetectionTest {
 
     @Test
     public void scannerFindsStartAndStopPatternsOnEveryRow() {
-        List<Bar> bars = PatternScanner.scanColumnsForward(image(0, new Point2[4]), 1, 0, 0, TOKEN);
+        List<Bar> bars = PatternScanner.scanRowsForward(image(0, new Point2[4]), 1, 0, 0, TOKEN);
         assertEquals(240, bars.size());
         for (Bar bar : bars) {
             // start pattern: 17 modules from x 94; stop pattern with its last bar: 18 modules to x 505
@@ -80,7 +80,7 @@ public class DetectionTest {
         Point2[] corners = new Point2[4];
         BitMatrix binary = image(0, corners);
         List<RegionCandidate> regions = BarcodeRegionDetector.detectRegions(
-                PatternScanner.scanColumnsForward(binary, 1, 0, 0, TOKEN), binary, TOKEN);
+                PatternScanner.scanRowsForward(binary, 1, 0, 0, TOKEN), binary, TOKEN);
         assertEquals(1, regions.size());
         assertLocated(corners, BarcodeLocator.locate(binary, regions.get(0), TOKEN), 2);
     }
@@ -89,7 +89,7 @@ public class DetectionTest {
     public void clusteringPathLocatesRotatedSymbol() {
         Point2[] corners = new Point2[4];
         BitMatrix binary = image(8, corners);
-        List<Bar> bars = PatternScanner.scanColumnsForward(binary, 1, 0, 0, TOKEN);
+        List<Bar> bars = PatternScanner.scanRowsForward(binary, 1, 0, 0, TOKEN);
         assertEquals(0, BarcodeRegionDetector.detectRegions(bars, binary, TOKEN).size());
         List<ScanState> groups = ComponentClusterer.findGroups(bars, TOKEN);
         SkewCorrector.estimateSkewAll(groups, binary, TOKEN);
@@ -112,6 +112,6 @@ public class DetectionTest {
     public void cancelledTokenStopsTheScan() {
         CancelToken token = new CancelToken();
         token.cancel();
-        PatternScanner.scanColumnsForward(image(0, new Point2[4]), 1, 0, 0, token);
+        PatternScanner.scanRowsForward(image(0, new Point2[4]), 1, 0, 0, token);
     }
 }
